@@ -1,0 +1,332 @@
+package dormerix.gameplay;
+
+/**
+ * The player-controlled duck: movement, collision box and drawing.
+ */
+public final class Duck
+{
+	private static float speedCap=145.0f;
+
+	private static float slowThreshold=145.0f;
+	private static float gravity=-300.0f*2;
+	private static float accelBoost=2.0f;
+	private static float accelRate=700.0f;
+	private static float speedDrop=300.0f;
+
+	private static float maxDistance=1000.0f;
+
+	public float bboxLeft;
+	public float bboxTop;
+	public float bboxRight;
+	public float bboxBottom;
+
+	public float xPos;
+	private float yPos;
+
+	private float angle;
+	private int angleSlot;
+
+	private float lastDistance;
+
+	private float baseY;
+	public int state;
+	private boolean facingRight;
+	private float jumpAccel;
+	private float jumpVel;
+	
+	private int elapsedMs;
+	
+	private int frameIndex;
+	private int frameCount;
+	
+	private float glideStartX;
+	private float glideStartY;
+	private float glideVel;
+	private float slideRate;
+	private float slideY;
+	private float slideX;
+	private boolean gliding;
+
+	private UvRect[] uvs=null;
+	private dormerix.graphics.Image frames[][]=null;
+
+	private float drawScale=10.0f;
+
+	private int speedSum=0;
+
+	public static int duckCount = 0;
+
+	public Duck()
+	{
+	}
+
+	public final void loadFrames()
+	{
+		this.frameCount=3;
+
+		int type = Career.getTier();
+
+		this.frames=new dormerix.graphics.Image[9][this.frameCount];
+		for(int i=0;i<9;i++)
+		{
+			for(int j=0;j<this.frameCount;j++)
+			{
+				this.frames[i][j]=new dormerix.graphics.Image();
+				this.frames[i][j]= dormerix.graphics.ImageLoader.load(new StringBuffer().
+						append("/gameplay/CHARACTER/duck_").
+						append(type).
+						append("/duck_").
+						append(i).append("_").
+						append(j+1).
+						append(".png").
+						toString());
+			}
+		}
+
+		this.uvs=new UvRect[this.frameCount];
+		for(int i=0;i<this.frameCount;i++)
+		{
+			this.uvs[i]=new UvRect();
+		}
+
+		this.uvs[0].setUv( 4f/32f, 0.5f/32f,28f/32f,31.5f/32f);
+		this.uvs[1].setUv( 3.5f/32f, 0.5f/32f,27.f/32f,31.5f/32f);
+		this.uvs[2].setUv( 3.f/32f, 1.5f/32f, 26.f/32f, 31.5f/32f);
+	}
+
+	public final void spawn(float xStart)
+	{
+		this.state=0;
+		this.elapsedMs=0;
+		this.xPos=250;
+		this.yPos=Level.lanes.heightAt(this.xPos)-150;
+
+		this.baseY=Level.lanes.heightAt(this.xPos)-150;
+
+		this.drawScale=Duck.slowThreshold;
+		this.speedSum = 0;
+		this.gliding=false;
+		duckCount = 0;
+	}
+
+	public final void begin()
+	{
+		if(dormerix.screen.Screen.getCurrent().getName()=="GetReadyScreen")
+		{
+			dormerix.screen.Screen.getCurrent().onStart();
+		}
+		this.state=0;
+		this.elapsedMs=0;
+		this.frameIndex=0;
+		this.baseY=this.yPos;
+		this.facingRight = true;
+		this.jumpAccel=Duck.maxDistance;
+		this.jumpVel=Duck.speedDrop;
+	}
+
+	public final void setGliding(boolean gliding)
+	{
+		if(state!=2
+				|| state==2 && gliding && !this.gliding)
+		{
+			if(state!=2)
+			{
+				state=2;
+				this.elapsedMs=0;
+				this.frameIndex=0;
+				this.glideStartX=this.xPos;
+				this.glideStartY=this.yPos;
+				this.glideVel=0.0f;
+				this.slideRate=1.0f;
+				this.slideY=this.glideStartY;
+				this.slideX=this.glideStartX;
+			}
+			this.gliding=gliding;
+			if(this.gliding)
+			{
+				Level.activateBonus(false);
+			}
+		}
+	}
+
+	public final void update(int msPassed)
+	{
+		int deltaMs;
+		float deltaSecs;
+		
+		if(this.state==0)
+		{
+			this.elapsedMs+=(deltaMs=msPassed);
+			deltaSecs=this.elapsedMs/1000.0f;
+
+			this.speedSum+=deltaMs;
+			if(this.drawScale<Duck.slowThreshold)
+				this.drawScale+=Duck.accelRate*(deltaMs)/1000.0f;
+			else
+				this.drawScale+=Duck.accelBoost*(deltaMs)/1000.0f;
+			if(this.drawScale>Duck.speedCap)
+				this.drawScale=Duck.speedCap;
+			float distance=this.drawScale;
+			this.xPos+=distance*msPassed/1000.0f;
+						
+			float selfPos=-(this.jumpAccel*(deltaSecs)*(deltaSecs)/2.0f);
+			float selfVel=this.jumpVel*(deltaSecs);
+			
+			float nextYPos;
+			if(Level.autoScroll)
+			{
+                nextYPos = this.baseY - (selfVel + selfPos);
+            }
+			else
+			{
+                nextYPos = this.baseY + (selfVel + selfPos);
+            }
+			float forwardAngle=(float)Math.tan(Math.toRadians(3*(this.yPos-nextYPos)));
+			this.angle=forwardAngle;
+			if(this.angle>0.4487989505128276)
+				this.angle=0.44879895f;
+			else if(this.angle<-1.5707963267948966)
+				this.angle=-1.5707964f;
+			
+			this.angleSlot=(int)((120.0-(Math.toDegrees(this.angle)+90.0))/15.0);
+			if(this.angleSlot>=9) this.angleSlot=8;
+			if(Level.autoScroll)
+			{
+				if(nextYPos>this.yPos)
+					this.facingRight = false;
+				else
+					this.facingRight = true;
+			}
+			else
+			{
+				if (nextYPos < this.yPos)
+					this.facingRight = false;
+				else
+					this.facingRight = true;
+			}
+						
+			this.yPos=nextYPos;
+			
+			this.frameIndex=(this.elapsedMs/(1000/30))%this.frameCount;
+			float lowestY=Level.lanes.heightAt(this.xPos)-30/2;
+			if(Level.autoScroll)
+			{
+				if (this.yPos > lowestY) {
+					if (!this.facingRight) {
+						this.yPos = lowestY;
+						setGliding(true);
+					} else
+						setGliding(false);
+				}
+			}
+			else if(this.yPos < lowestY)
+			{
+				if (!this.facingRight) {
+					this.yPos = lowestY;
+					setGliding(true);
+				} else
+					setGliding(false);
+			}
+
+			
+		}
+		else if(this.state==2)
+		{
+			this.elapsedMs+=(deltaMs=msPassed);
+
+			this.drawScale+=Duck.gravity*(deltaMs)/1000.0f;
+			if(this.drawScale<0.0f)
+				this.drawScale=0.0f;
+			this.xPos+=this.drawScale*msPassed/1000.0f;
+
+			this.slideX+=this.slideRate*this.drawScale*deltaMs/1000.0f;
+			deltaSecs=deltaMs/1000.0f;
+			float lowestY=Level.lanes.heightAt(this.slideX);
+			if(this.angle>-1.5f)
+			{
+				this.angle-=deltaSecs*5.0f;
+			}
+			this.angleSlot=(int)((120.0-(Math.toDegrees(this.angle)+90.0))/15.0);
+			if(this.angleSlot>=9) this.angleSlot=8;
+			if(Level.autoScroll)
+			{
+				if(lowestY>this.slideY)
+				{
+					this.glideVel+=2000.0f*deltaSecs;
+					this.slideY+=this.glideVel*deltaSecs;
+				}
+				else
+				{
+					this.glideVel=0.0f;
+				}
+				if(this.slideY>lowestY)
+				{
+					this.slideY=lowestY;
+				}
+			}
+			else
+			{
+				if(lowestY<this.slideY)
+				{
+					this.glideVel+=2000.0f*deltaSecs;
+					this.slideY-=this.glideVel*deltaSecs;
+				}
+				else
+				{
+					this.glideVel=0.0f;
+				}
+				if(this.slideY<lowestY)
+				{
+					this.slideY=lowestY;
+				}
+			}
+			frameIndex=0;
+		}
+
+		if(Level.mode==1) {
+			if(this.lastDistance<40000 && this.xPos>=40000)
+				Achievements.unlock(7);
+			else if(this.lastDistance<100000 && this.xPos>=100000)
+				Achievements.unlock(8);
+		}
+
+		this.lastDistance=this.xPos;
+
+		if(Level.autoScroll)
+		{
+			if(this.state==0)
+			{
+				this.bboxLeft=this.xPos-48;
+				this.bboxTop=this.yPos-48;
+				this.bboxRight=this.xPos+48;
+				this.bboxBottom=this.yPos;
+			}
+		}
+		else
+		{
+			if(this.state==0)
+			{
+				this.bboxLeft=this.xPos-24+this.uvs[this.frameIndex].u0*48;
+				this.bboxTop=this.yPos+48-this.uvs[this.frameIndex].v0*48;
+				this.bboxRight=this.xPos-24+this.uvs[this.frameIndex].u1*48;
+				this.bboxBottom=this.yPos+48;
+			}
+		}
+
+	}
+
+	public final void draw()
+	{
+		if(this.state == 2)
+		{
+			float drawX = this.slideX - 24 - Level.scrollX;
+			float drawY = this.slideY - 48 - Level.scrollY + Level.horizonY;
+			dormerix.graphics.Graphics.drawImage(frames[angleSlot][frameIndex], 0 + (Level.zoom * drawX), (Level.cameraY + (Level.zoom * drawY)), 0, 0, 1, 1);
+			return;
+		}
+		dormerix.graphics.Image image = this.frames[angleSlot][frameIndex];
+		float drawX = this.xPos - 24 - Level.scrollX;
+		float drawY = this.yPos - 48 - Level.scrollY + Level.horizonY;
+		dormerix.graphics.Graphics.drawImage(image, 0 + (Level.zoom * drawX), (Level.cameraY + (Level.zoom * drawY)), 0, 0, 1, 1);
+	}
+}

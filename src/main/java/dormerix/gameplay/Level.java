@@ -1,0 +1,394 @@
+package dormerix.gameplay;
+
+import dormerix.core.Rng;
+import dormerix.menu.ScoreScreen2;
+
+/**
+ * Core gameplay state: camera, track, duck, obstacles and the end-of-run timer.
+ */
+public final class
+		Level {
+	/**
+	 * Selects which way the world's vertical axis points.
+	 */
+	public static boolean autoScroll = true;
+
+	/**
+	 * Vertical offset added when converting world to screen coordinates.
+	 */
+	public static float horizonY = 350.0F;
+
+	/**
+	 * When set, the next update spawns a batch of obstacles.
+	 */
+	public static boolean spawnPending = false;
+	/**
+	 * Camera X offset.
+	 */
+	public static float cameraX = 0.0F;
+	/**
+	 * Screen Y offset of the play area.
+	 */
+	public static float cameraY = 0.0F;
+	/**
+	 * Scale applied when drawing the world.
+	 */
+	public static float zoom = 1.0F;
+	/**
+	 * True when the game is paused.
+	 */
+	public static boolean paused = false;
+	/**
+	 * Duration of the last update step in milliseconds.
+	 */
+	private static int lastInput = 0;
+	/**
+	 * Total time accumulated by update steps in milliseconds.
+	 */
+	private static int distanceTravelled = 0;
+	/**
+	 * Number of update steps since the level was initialized.
+	 */
+	private static int frameCounter = 0;
+	/**
+	 * The current track, or null if no level is loaded.
+	 */
+	public static Track lanes = null;
+	/**
+	 * The player-controlled duck.
+	 */
+	public static Duck duck = null;
+
+	/**
+	 * Current scroll position on X axis (world coordinates).
+	 */
+	public static float scrollX;
+	/**
+	 * Current scroll position on Y axis (world coordinates).
+	 */
+	public static float scrollY;
+
+	/**
+	 * True while the level is running.
+	 */
+	public static boolean active = false;
+
+	/**
+	 * True once the end-of-run countdown has been started.
+	 */
+	private static boolean bonusActive = false;
+	/**
+	 * Remaining time of the end-of-run countdown in milliseconds.
+	 */
+	private static int bonusTimer = 0;
+	/**
+	 * Action taken when the countdown ends; negative shows the score screen.
+	 */
+	private static int bonusType = 0;
+
+	/**
+	 * Current game state.
+	 */
+	public static int state = 0;
+	/**
+	 * Game mode; selects which track set is loaded.
+	 */
+	public static int mode = 2;
+	/**
+	 * Current level index, -1 when none.
+	 */
+	public static int level = -1;
+    /**
+     * Background images.
+     */
+    private static dormerix.graphics.Image[] backgrounds = null;
+    /**
+     * Index of the currently active background image.
+     */
+    private static int bgIndex = 1;
+
+	/**
+	 * Resets camera to default position and zoom.
+	 */
+	public static void resetCamera()
+	{
+		zoom=1.0f;
+		cameraX=0.0f;
+		cameraY=328.0f;
+	}
+
+	/**
+	 * Initializes and starts a new level. Loads assets and background images.
+	 */
+	public static void startLevel()
+	{
+		LevelTile.loadLevelImages(0);
+
+		int worldId=1;
+		Level.backgrounds=new dormerix.graphics.Image[2];
+		for(int i=0;i<Level.backgrounds.length;i++)
+		{
+			Level.backgrounds[i]=dormerix.graphics.ImageLoader.load(new StringBuffer().append("/gameplay/lvl").append(worldId).append("_main_bg_").append(i).append(".png").toString());
+		}
+		Level.bgIndex++;
+		if(Level.bgIndex>=Level.backgrounds.length)
+		{
+			Level.bgIndex=0;
+		}
+
+		Level.duck=new Duck();
+		Level.duck.loadFrames();
+
+		Level.scrollX=0;
+		Level.scrollY=0;
+		Level.distanceTravelled=0;
+	
+		Level.initLevel();
+	}
+
+	/**
+	 * Initializes a new level with fresh track and game state.
+	 */
+	private static void initLevel() {
+        Level.lanes=new Track();
+
+        for(int i=0; i<3; i++)
+        {
+            Level.lanes.appendSegment(0);
+        }
+
+        Level.duck.spawn(250);
+        Level.prevLane=0;
+        Level.lastBonus=0;
+
+        Level.scrollX=250;
+        Level.scrollY=Level.lanes.heightAt(Level.duck.xPos);
+
+        Level.paused=false;
+        Level.frameCounter=0;
+
+        dormerix.core.Game.resetInput();
+        dormerix.core.Game.clearPending();
+
+        Progress.stage=0;
+
+        Level.bonusActive=false;
+        Level.bonusTimer=0;
+        Level.bonusType=0;
+    }
+
+	/**
+	 * Updates game logic each frame.
+	 *
+	 * @param msPassed  time since last frame in milliseconds
+	 */
+	public static void update(int msPassed)
+	{
+		if(!Level.active)
+		{
+			return;
+		}
+		if(Level.paused)
+		{
+			return;
+		}
+
+		Level.lastInput=msPassed;
+		Level.distanceTravelled+=Level.lastInput;
+		int frameInput=msPassed;
+
+		if(Level.lanes!=null)
+		{
+			Level.frameCounter++;
+
+			Level.duck.update(frameInput);
+
+			if(Level.duck.state==2)
+			{
+				if (Level.shakeTimer == 0) {
+					Level.shakeTimer = 0.1f;
+				}
+
+				Level.shakeTimer -= (frameInput) / 1000.0f;
+
+				if (Level.shakeTimer == 0) {
+					Level.shakeTimer -= (frameInput) / 1000.0f;
+				}
+			} else {
+				Level.shakeTimer = 0;
+			}
+
+			Progress.stage=(int)Level.duck.xPos/100;
+			String stage = Progress.stage+"";
+
+			Level.scrollX=Level.duck.xPos-100;
+			// advances the random generator, the value is discarded
+			Math.abs(Rng.nextInt() % 200);
+			if (Level.spawnPending) {
+				int offset = (300);
+				if (dormerix.core.Game.screenWidth > dormerix.core.Game.screenHeight)
+					offset = (600);
+
+				for (int i = 0; i < 5; i++) {
+					float y = Math.abs(Rng.nextInt() % 200);
+					Level.lanes.spawnParticle(0, offset + Level.scrollX + 210 * (i + 1), 100 + y, 150);
+				}
+				Level.spawnPending = false;
+			} else
+			if(Level.lanes.particles.size()>0 && Level.lanes.particles.size()<5) {
+				Obstacle particle = (Obstacle) Level.lanes.particles.lastElement();
+				for (int i = 0; i <= 0; i++) {
+					float y = Math.abs(Rng.nextInt() % 200);
+					Level.lanes.spawnParticle(0, particle.x+210, 100+y, 150);
+				}
+			}
+
+			int segmentsToTrack=Level.lanes.segmentIndexAt(Level.scrollX);
+
+			if(segmentsToTrack>0)
+			{
+				Level.lanes.removeFirstSegments(1);
+
+				for(int i=0; i<=0; i++)
+				{
+					Level.lanes.appendSegment(0);
+				}
+				segmentsToTrack=Level.lanes.segmentIndexAt(Level.scrollX);
+			}
+
+			Level.lanes.removeOldParticles(Level.scrollX);
+
+			int bonus = Level.lanes.bonusAt(frameInput);
+			Level.lastBonus = bonus;
+			if (prevLane == 1 && bonus == 0) {
+				Duck.duckCount++;
+				Career.distance++;
+			}
+			Level.prevLane = bonus;
+
+			TrackPiece trackPiece=(TrackPiece)Level.lanes.segments.elementAt(segmentsToTrack);
+
+			if(Level.active)
+			{
+				if(bonusActive)
+				{
+					if(Level.bonusTimer>0)
+					{
+						Level.bonusTimer-=frameInput;
+
+						if(Level.bonusTimer<=0)
+						{
+							Level.bonusTimer=0;
+							Level.active=false;
+							if(Level.bonusType<0)
+							{
+								dormerix.screen.Screen.setScreen((dormerix.screen.Screen) null);
+								dormerix.screen.Screen.setNextScreen(null);
+								int duck = Duck.duckCount;
+
+								dormerix.screen.Screen.setScreen(new ScoreScreen2(duck));
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private static int lastBonus;
+    private static int prevLane;
+
+    /**
+     * While positive, the screen is drawn as a plain white fill.
+     */
+    private static float shakeTimer = 0;
+
+    /**
+	 * Draws the current level to the graphics context.
+	 */
+	public static void draw() {
+        if (!Level.active) {
+            return;
+        }
+
+        if (Level.shakeTimer > 0) {
+            dormerix.graphics.Graphics.fillRect(0xFFFFFF, 0, 0, dormerix.core.Game.screenWidth,
+                    dormerix.core.Game.screenHeight);
+            return;
+        }
+
+        dormerix.graphics.Graphics.drawImage(Level.backgrounds[Level.bgIndex], 0, 0, 0, 0, 1, 1);
+
+        if (Level.lanes == null) {
+            return;
+        }
+
+        Track track = Level.lanes;
+        float scrollX = Level.scrollX;
+
+        int spawnableCount = track.particles.size();
+        int obstaclePadding = 100;
+
+        Obstacle o;
+        for (int i = 0; i < spawnableCount; i++) {
+            int limit = dormerix.core.Game.screenWidth > dormerix.core.Game.screenHeight ? 800 : 550;
+
+            if (!((o = (Obstacle) track.particles.elementAt(i)).x > scrollX - obstaclePadding) ||
+                    !(o.x < scrollX + limit)) {
+                continue;
+            }
+            o.draw();
+        }
+
+        track = Level.lanes;
+
+        int visibleCount = 5;
+        int drawStart = 0;
+        int drawEnd = 0;
+
+        int count = track.segments.size();
+        int idx = track.segmentIndexAt(scrollX);
+
+        drawStart = idx - visibleCount;
+        if (drawStart < 0) {
+            drawStart = 0;
+        }
+        drawEnd = idx + visibleCount;
+        if (drawEnd >= count) {
+            drawEnd = count - 1;
+        }
+
+        TrackPiece piece;
+        int sprite;
+        for (int i = drawStart; i <= drawEnd; i++) {
+            piece = (TrackPiece) track.segments.elementAt(i);
+            sprite = 0;
+
+            float drawX;
+            float drawY;
+            drawX = piece.x - Level.scrollX;
+            drawY = piece.y - LevelTile.tiles[piece.pieceIndex].height - Level.scrollY + Level.horizonY;
+
+            dormerix.graphics.Graphics.drawImage(LevelTile.backgroundImages[piece.pieceIndex][sprite], 0 +
+                    (Level.zoom * drawX), Level.cameraY + (Level.zoom * drawY), 0, 0, 1, 1);
+        }
+
+        if (Level.duck != null) {
+            Level.duck.draw();
+        }
+    }
+
+	/**
+	 * Starts the end-of-run countdown if it is not already running.
+	 * @param terminate  not used
+	 **/
+	public static void activateBonus(boolean terminate)
+	{
+		if(!Level.bonusActive)
+		{
+			Level.bonusActive=true;
+			Level.bonusTimer=2000;
+			Level.bonusType=-1;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package dormerix.gameplay;
+
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+
+public final class ObstacleSprite {
+	private static int currentLevel = -1;
+	public Image upImage;
+	public Image downImage;
+	public float width;
+	public float height;
+	public float yOffset;
+	public float collisionHeight;
+	public static ObstacleSprite[] instances = (ObstacleSprite[]) null;
+
+	public static void loadLevel(int level) {
+		if (currentLevel == level)
+			return;
+
+		currentLevel = level;
+
+		if (instances == null) {
+			instances = new ObstacleSprite[1];
+
+			for (int i = 0; i <= 0; ++i) {
+				instances[i] = new ObstacleSprite();
+			}
+		}
+
+		instances[0].downImage = ImageLoader.load(new StringBuffer()
+				.append("/gameplay/lvl").append(level + 1)
+				.append("_obstacle_1_down.png").toString());
+
+		instances[0].upImage = ImageLoader.load(new StringBuffer().append(
+				"/gameplay/lvl").append(level + 1).append("_obstacle_1_up.png")
+				.toString());
+
+		instances[0].width = 64.0F;
+		instances[0].height = 512.0F;
+		instances[0].yOffset = 0.0F;
+		instances[0].collisionHeight = 64.0F;
+
+		if (level == 0) {
+			instances[0].yOffset = 0.15625F;
+			instances[0].collisionHeight = 0.8125F;
+		}
+	}
+}

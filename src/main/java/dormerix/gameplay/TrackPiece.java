@@ -1,0 +1,7 @@
+package dormerix.gameplay;
+
+public final class TrackPiece {
+	public int pieceIndex;
+	public float x;
+	public float y;
+}
