@@ -35,7 +35,7 @@ public final class AchievementPopup {
 	{
 		AchievementPopup.startTime=0;
 
-		AchievementPopup.icon=dormerix.graphics.ImageLoader.load("/menu/achievement_popup.png");
+		AchievementPopup.icon=dormerix.graphics.ImageLoader.loadImage("/menu/achievement_popup.png");
 
 		if(dormerix.core.Game.screenWidth>dormerix.core.Game.screenHeight)
 			AchievementPopup.popupY=130;
@@ -83,7 +83,7 @@ public final class AchievementPopup {
                     } else {
                         dormerix.graphics.Graphics.drawImage(AchievementPopup.icon, 0,
                                 dormerix.core.Game.screenHeight / 2, 6);
-                        dormerix.core.TextRenderer.drawTextAt(AchievementPopup.text, AchievementPopup.icon.getWidth() /
+                        dormerix.core.TextRenderer.drawText(AchievementPopup.text, AchievementPopup.icon.getWidth() /
                                 2,
                                 dormerix.core.Game.screenHeight / 2,
                                 3,
@@ -117,7 +117,7 @@ public final class AchievementPopup {
         AchievementPopup.startTime = dormerix.core.Game.time();
 
         if (achievementId < 100) {
-            AchievementPopup.text = dormerix.core.Game.textBundle.get(dormerix.system.OptionsScreen.language,
+            AchievementPopup.text = dormerix.core.Game.texts.getText(dormerix.system.OptionsScreen.language,
                     "TID_ACHI_NAME_" + achievementId);
         }
     }

@@ -72,7 +72,7 @@ public final class Duck
 			for(int j=0;j<this.frameCount;j++)
 			{
 				this.frames[i][j]=new dormerix.graphics.Image();
-				this.frames[i][j]= dormerix.graphics.ImageLoader.load(new StringBuffer().
+				this.frames[i][j]= dormerix.graphics.ImageLoader.loadImage(new StringBuffer().
 						append("/gameplay/CHARACTER/duck_").
 						append(type).
 						append("/duck_").
@@ -111,9 +111,9 @@ public final class Duck
 
 	public final void begin()
 	{
-		if(dormerix.screen.Screen.getCurrent().getName()=="GetReadyScreen")
+		if(dormerix.ui.Screen.getCurrent().getName()=="GetReadyScreen")
 		{
-			dormerix.screen.Screen.getCurrent().onStart();
+			dormerix.ui.Screen.getCurrent().onStart();
 		}
 		this.state=0;
 		this.elapsedMs=0;

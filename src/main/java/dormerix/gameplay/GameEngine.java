@@ -6,7 +6,7 @@ import dormerix.core.Log;
 import dormerix.core.Rng;
 import dormerix.core.TouchEvent;
 import dormerix.menu.GetReadyScreen;
-import dormerix.screen.Screen;
+import dormerix.ui.Screen;
 import dormerix.system.AssetLoader;
 
 import java.io.DataInputStream;
@@ -68,7 +68,7 @@ extends dormerix.engine.Engine
 			{
 				InputStream inputStream;
 
-				if ((inputStream = AssetLoader.open(name)) == null)
+				if ((inputStream = AssetLoader.openStream(name)) == null)
 				{
 					inputStream = null;
 				}
@@ -115,7 +115,7 @@ extends dormerix.engine.Engine
 	public final int onStart()
 	{
 		Level.active=true;
-		Screen.setNextScreen(new GetReadyScreen());
+		Screen.setTopScreen(new GetReadyScreen());
 		return 1;
 	}
 

@@ -128,7 +128,7 @@ public final class
 		Level.backgrounds=new dormerix.graphics.Image[2];
 		for(int i=0;i<Level.backgrounds.length;i++)
 		{
-			Level.backgrounds[i]=dormerix.graphics.ImageLoader.load(new StringBuffer().append("/gameplay/lvl").append(worldId).append("_main_bg_").append(i).append(".png").toString());
+			Level.backgrounds[i]=dormerix.graphics.ImageLoader.loadImage(new StringBuffer().append("/gameplay/lvl").append(worldId).append("_main_bg_").append(i).append(".png").toString());
 		}
 		Level.bgIndex++;
 		if(Level.bgIndex>=Level.backgrounds.length)
@@ -282,11 +282,11 @@ public final class
 							Level.active=false;
 							if(Level.bonusType<0)
 							{
-								dormerix.screen.Screen.setScreen((dormerix.screen.Screen) null);
-								dormerix.screen.Screen.setNextScreen(null);
+								dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
+								dormerix.ui.Screen.setTopScreen(null);
 								int duck = Duck.duckCount;
 
-								dormerix.screen.Screen.setScreen(new ScoreScreen2(duck));
+								dormerix.ui.Screen.setScreen(new ScoreScreen2(duck));
 							}
 						}
 					}

@@ -36,15 +36,15 @@ public final class LevelTile {
 	}
 
 	public static void loadLevelImages(int level) {
-		backgroundImages[0][0] = ImageLoader.load(new StringBuffer().append(
+		backgroundImages[0][0] = ImageLoader.loadImage(new StringBuffer().append(
 				"/gameplay/lvl").append(level + 1).append("_main_1.png")
 				.toString());
 
 		endImages = new Image[2];
-		endImages[0] = ImageLoader.load(new StringBuffer().append("/gameplay/lvl")
+		endImages[0] = ImageLoader.loadImage(new StringBuffer().append("/gameplay/lvl")
 				.append(level + 1).append("_endlevel_1.png").toString());
 
-		endImages[1] = ImageLoader.load(new StringBuffer().append("/gameplay/lvl")
+		endImages[1] = ImageLoader.loadImage(new StringBuffer().append("/gameplay/lvl")
 				.append(level + 1).append("_endlevel_2.png").toString());
 	}
 }

@@ -27,11 +27,11 @@ public final class ObstacleSprite {
 			}
 		}
 
-		instances[0].downImage = ImageLoader.load(new StringBuffer()
+		instances[0].downImage = ImageLoader.loadImage(new StringBuffer()
 				.append("/gameplay/lvl").append(level + 1)
 				.append("_obstacle_1_down.png").toString());
 
-		instances[0].upImage = ImageLoader.load(new StringBuffer().append(
+		instances[0].upImage = ImageLoader.loadImage(new StringBuffer().append(
 				"/gameplay/lvl").append(level + 1).append("_obstacle_1_up.png")
 				.toString());
 

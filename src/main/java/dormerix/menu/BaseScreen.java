@@ -19,7 +19,7 @@ public class BaseScreen extends Screen {
 
     public void drawScreen() {
         drawing = false;
-        Graphics.fillRectColor(0xB0D8E7, 0, 0, Game.screenWidth, Game.screenHeight);
+        Graphics.fillRect(0xB0D8E7, 0, 0, Game.screenWidth, Game.screenHeight);
 
         if (Images.topBand != null && Images.bottomBand != null) {
             for (int x = 0; x < Game.screenWidth; x += Images.topBand.getWidth()) {

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.graphics.Image;
 import dormerix.system.Images;
 import dormerix.system.Layout;
@@ -36,7 +36,7 @@ public final class CreditsScreen extends BackdropScreen {
 				Images.backIconPressed);
 	}
 
-	public final boolean onBack() {
+	public final boolean onRightSoftKey() {
 		if (previousScreen != null) {
 			finished = true;
 			return true;
@@ -45,7 +45,7 @@ public final class CreditsScreen extends BackdropScreen {
 		return false;
 	}
 
-	public final boolean onConfirm() {
+	public final boolean onLeftSoftKey() {
 		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
 import dormerix.gameplay.Career;
 import dormerix.gameplay.LevelLauncher;
 import dormerix.graphics.Graphics;
@@ -65,7 +65,7 @@ public final class DebugOverlay {
 		if (showFps) {
 			Graphics.setColor(16740464);
 			TextRenderer.drawText(
-					Game.font.prepare(new StringBuffer().append("FPS: ")
+					Game.getFont(0).format(new StringBuffer().append("FPS: ")
 							.append(Game.fps).toString()), 0, Game.screenHeight, 36, 0);
 		}
 

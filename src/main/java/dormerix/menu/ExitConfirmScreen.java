@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.system.Images;
 import dormerix.system.Layout;
 import dormerix.system.OptionsScreen;
@@ -15,12 +15,12 @@ public final class ExitConfirmScreen extends BackdropScreen {
 		setImages(Images.okIcon, Images.okIconPressed, Images.cancelIcon, Images.cancelIconPressed);
 	}
 
-	public final boolean onBack() {
+	public final boolean onRightSoftKey() {
 		Screen.setScreen(new MainMenu());
 		return true;
 	}
 
-	public final boolean onConfirm() {
+	public final boolean onLeftSoftKey() {
 		Game.exit();
 		return true;
 	}

@@ -1,8 +1,8 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.KeyEvent;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Game;
+import dormerix.core.KeyEvent;
+import dormerix.core.TextRenderer;
 import dormerix.gameplay.Level;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
@@ -19,19 +19,19 @@ public final class GetReadyScreen extends Screen
     public GetReadyScreen()
     {
         this.opaque = false;
-        this.tutorialImage = Game.touchScreen ? ImageLoader.load("/menu/tutorial_tap.png") : ImageLoader.load("/menu/tutorial_press.png");
+        this.tutorialImage = Game.touchScreen ? ImageLoader.loadImage("/menu/tutorial_tap.png") : ImageLoader.loadImage("/menu/tutorial_press.png");
         if (Game.touchScreen)
         {
-            this.hintLines = TextRenderer.wrapText(Game.texts.getText(OptionsScreen.language, "ID_START_TAP"), "", 9 * Game.screenWidth / 10);
+            this.hintLines = TextRenderer.wrapText(Game.texts.getText(OptionsScreen.language, "ID_START_TAP"), "", 9 * Game.screenWidth / 10, 0);
         }
         else
         {
-            this.hintLines = TextRenderer.wrapText(Game.texts.getText(OptionsScreen.language, "ID_START_PRESS"), "", 9 * Game.screenWidth / 10);
+            this.hintLines = TextRenderer.wrapText(Game.texts.getText(OptionsScreen.language, "ID_START_PRESS"), "", 9 * Game.screenWidth / 10, 0);
         }
         Level.spawnPending = false;
     }
 
-    public final void paint()
+    public final void drawScreen()
     {
         if ((Level.mode == 1) && (Level.active))
         {
@@ -40,7 +40,7 @@ public final class GetReadyScreen extends Screen
         }
     }
 
-    public final void draw()
+    public final void drawContent()
     {
     }
 
@@ -51,7 +51,7 @@ public final class GetReadyScreen extends Screen
         this.finished = true;
     }
 
-    public final boolean onBack()
+    public final boolean onStart()
     {
         Screen.setTopScreen(new ScoreScreen());
         Screen.getTopScreen().setReturnScreen(null);
@@ -74,7 +74,7 @@ public final class GetReadyScreen extends Screen
     {
         if (keyCode == 53)
         {
-            onBack();
+            onStart();
             Level.duck.begin();
             return true;
         }

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.system.Images;
 import dormerix.system.OptionsScreen;
@@ -23,7 +23,6 @@ public final class LoadingScreen extends BaseScreen {
 
 	public LoadingScreen() {
 		showHeader = false;
-		showTitle = false;
 
 		Game.sound.stop();
 		Game.gameState = 3;
@@ -32,11 +31,11 @@ public final class LoadingScreen extends BaseScreen {
 	public final void layout() {
 	}
 
-	public final void paint() {
-		super.paint();
+	public final void drawScreen() {
+		super.drawScreen();
 	}
 
-	public final void draw() {
+	public final void drawContent() {
 		int lineHeight = Game.getFont(0).getHeight();
 
 		int barY = Game.screenHeight - Images.okIcon.getHeight() / 2 - barHeight;
@@ -85,18 +84,18 @@ public final class LoadingScreen extends BaseScreen {
 		if (frame == 5) {
 			String levelPath = "/level.lrs";
 
-			Game.getLoader().begin();
+			Game.getLoader().release();
 
-			Game.getLoader().load(levelPath);
-			Game.getLoader().load(levelPath);
-			Game.getLoader().load(levelPath);
+			Game.getLoader().loadResource(levelPath);
+			Game.getLoader().loadResource(levelPath);
+			Game.getLoader().loadResource(levelPath);
 
-			Game.getLoader().load(levelPath);
+			Game.getLoader().loadResource(levelPath);
 			return;
 		}
 
 		if (frame == 11) {
-			Game.getLoader().finish();
+			Game.getLoader().onStart();
 
 			finished = true;
 
@@ -104,13 +103,13 @@ public final class LoadingScreen extends BaseScreen {
 		}
 	}
 
-	public final boolean onConfirm() {
+	public final boolean onLeftSoftKey() {
 		if (Game.screenWidth >= Game.screenHeight) {
 			return false;
 		}
 
 		if (frame > 11) {
-			Game.getLoader().finish();
+			Game.getLoader().onStart();
 
 			finished = true;
 

@@ -39,8 +39,8 @@ public final class MainMenu extends MenuScreen {
 
         setImages(Images.leftArrow, Images.leftArrowSelected, null, null);
 
-        images[0] = ImageLoader.loadBackground("/menu/progress_back.png");
-        images[1] = ImageLoader.loadBackground("/menu/progress_top.png");
+        images[0] = ImageLoader.loadImage("/menu/progress_back.png");
+        images[1] = ImageLoader.loadImage("/menu/progress_top.png");
         this.bestScoreImage = ImageLoader.loadImage("/menu/best_score_3.png");
 
         progressX = (Game.screenWidth - images[0].getWidth()) / 2.0F;
@@ -56,18 +56,18 @@ public final class MainMenu extends MenuScreen {
             progressY = p + 2.0F;
         }
         bb = progressY + images[0].getHeight();
-        Graphics.drawImageScaled(images[0], progressX, progressY, 0, 0, 1, 1);
-        Graphics.drawImageScaled(images[1], progressX, progressY, 0, 0, Career.getProgress(), 1);
+        Graphics.drawImage(images[0], progressX, progressY, 0, 0, 1, 1);
+        Graphics.drawImage(images[1], progressX, progressY, 0, 0, Career.getProgress(), 1);
 
         if (Career.coins > 0) {
             int bestScoreHeight = 0;
             // draw coins
             if (items.size() > 0) {
                 MenuItem lastItem = (MenuItem) items.elementAt(items.size() - 1);
-                int itemBottom = lastItem.getY() + Images.font.getHeight();
+                int itemBottom = lastItem.getY() + Game.getFont(0).getHeight();
                 bestScoreHeight = Game.screenHeight - (Game.screenHeight - itemBottom) / 2;
             }
-            String coins = Game.coinFont.format("" + Career.coins);
+            String coins = Game.getFont(2).format("" + Career.coins);
             Graphics.drawImage(bestScoreImage, Game.screenWidth / 2, bestScoreHeight, 6);
             TextRenderer.drawText(coins, Game.screenWidth / 2, bestScoreHeight, 10, 2);
         }
@@ -82,13 +82,13 @@ public final class MainMenu extends MenuScreen {
     public final void onItemSelected(int id) {
         if (id == PLAY) {
             Level.mode = 1;
-            Screen.pushScreen(new LoadingScreen());
+            Screen.setScreen(new LoadingScreen());
             finished = true;
         }
 
         if (id == OPTIONS) {
-            Screen.pushScreen(new OptionsScreen());
-            Screen.current().setPrevious(this);
+            Screen.setScreen(new OptionsScreen());
+            Screen.getCurrent().setReturnScreen(this);
             finished = true;
         }
 

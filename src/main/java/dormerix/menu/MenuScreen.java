@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.system.Images;
@@ -9,23 +9,23 @@ import dormerix.ui.Menu;
 public class MenuScreen extends Menu
 {
     private boolean hasBackground = true;
-    protected boolean showTitle = true;
+    protected boolean showHeader = true;
 
-    public void paint()
+    public void drawScreen()
     {
         this.hasBackground = false;
-        Graphics.fillRectWithColor(11589863, 0, 0, Game.screenWidth, Game.screenHeight);
-        if ((Images.topTile != null) && (Images.bottomTile != null))
+        Graphics.fillRect(11589863, 0, 0, Game.screenWidth, Game.screenHeight);
+        if ((Images.topBand != null) && (Images.bottomBand != null))
         {
-            for (int xPos = 0; xPos < Game.screenWidth; xPos += Images.topTile.getWidth())
+            for (int xPos = 0; xPos < Game.screenWidth; xPos += Images.topBand.getWidth())
             {
-                Graphics.drawImage(Images.topTile, xPos, 0, 20);
-                Graphics.drawImage(Images.bottomTile, xPos, Game.screenHeight, 36);
+                Graphics.drawImage(Images.topBand, xPos, 0, 20);
+                Graphics.drawImage(Images.bottomBand, xPos, Game.screenHeight, 36);
             }
         }
-        if ((this.showTitle) && (Images.titleImage != null))
+        if ((this.showHeader) && (Images.logo != null))
         {
-            Graphics.drawImage(Images.titleImage, Game.screenWidth / 2, Game.screenHeight / 20, 17);
+            Graphics.drawImage(Images.logo, Game.screenWidth / 2, Game.screenHeight / 20, 17);
         }
     }
 

@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.gameplay.Level;
 import dormerix.graphics.Image;
 import dormerix.system.Images;
@@ -11,16 +11,16 @@ public final class PauseMenu extends MenuScreen {
 	private boolean wasPaused;
 
 	public final void layout() {
-		panelHeight = 600;
-		int topY = Game.screenHeight - 100 - panelHeight;
-		areaX = 0;
-		areaY = topY;
-		areaWidth = Game.screenWidth;
-		areaHeight = panelHeight;
+		listHeight = 600;
+		int topY = Game.screenHeight - 100 - listHeight;
+		x = 0;
+		y = topY;
+		width = Game.screenWidth;
+		height = listHeight;
 	}
 
 	public PauseMenu() {
-		showTitle = false;
+		showHeader = false;
 		wasPaused = Level.paused;
 		Level.paused = true;
 		addItem(Game.texts.getText(OptionsScreen.language, "TID_RESUME"));
@@ -62,14 +62,14 @@ public final class PauseMenu extends MenuScreen {
 		}
 	}
 
-	public final boolean handleKeyEventFlag(int code, boolean state) {
+	public final boolean handleKey(int code, boolean state) {
 		if (state)
-			return super.handleKeyEventFlag(code, state);
+			return super.handleKey(code, state);
 		onItemSelected(code - 1000);
 		return true;
 	}
 
-	public final boolean onConfirm() {
+	public final boolean onLeftSoftKey() {
 		onItemSelected(selectedIndex);
 		return true;
 	}

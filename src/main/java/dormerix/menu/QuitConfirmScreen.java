@@ -1,6 +1,6 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
+import dormerix.core.Game;
 import dormerix.gameplay.Level;
 import dormerix.system.Images;
 import dormerix.system.Layout;
@@ -17,7 +17,7 @@ public final class QuitConfirmScreen extends BackdropScreen {
 		setImages(Images.okIcon, Images.okIconPressed, Images.cancelIcon, Images.cancelIconPressed);
 	}
 
-	public final boolean onConfirm() {
+	public final boolean onLeftSoftKey() {
 		Screen.setScreen((Screen) null);
 		Game.gameState = 3;
 

@@ -10,15 +10,15 @@ import dormerix.system.OptionsScreen;
 public final class ResetConfirmMenu extends BackdropScreen {
 
     public ResetConfirmMenu() {
-        super(Layout.margin, Layout.top, Game.screenWidth - 2 * Layout.margin,
-                Layout.height, false);
+        super(Layout.dialogX, Layout.dialogY, Game.screenWidth - 2 * Layout.dialogX,
+                Layout.dialogHeight, false);
 
         this.showHeader = false;
         setupLayout();
         this.showHeader = true;
 
         Game.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME");
-        setMessage(Game.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME"));
+        setText(Game.texts.getText(OptionsScreen.language, "TID_SURE_RESETGAME"));
 
         setImages(Images.leftArrow, Images.leftArrowSelected, Images.rightArrow,
                 Images.rightArrowSelected);
@@ -28,7 +28,7 @@ public final class ResetConfirmMenu extends BackdropScreen {
         OptionsScreen.resetOptions();
         Career.reset();
         Statistics.reset();
-        if (parent != null) {
+        if (previousScreen != null) {
             finished = true;
             return true;
         }
@@ -36,7 +36,7 @@ public final class ResetConfirmMenu extends BackdropScreen {
     }
 
     public final boolean onRightSoftKey() {
-        if (parent != null) {
+        if (previousScreen != null) {
             finished = true;
             return true;
         }

@@ -1,7 +1,7 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.KeyEvent;
+import dormerix.core.Game;
+import dormerix.core.KeyEvent;
 import dormerix.gameplay.Duck;
 import dormerix.gameplay.Level;
 import dormerix.graphics.Image;
@@ -14,16 +14,16 @@ public final class ScoreScreen extends Screen {
 		setImages((Image) null, (Image) null, Images.pauseIcon, Images.pauseIcon);
 	}
 
-	public final void paint() {
+	public final void drawScreen() {
 		if ((Level.mode == 1) && (Level.active)) {
 			String scoreText = new StringBuffer().append("").append(
 					Duck.duckCount).toString();
-			Game.scoreFont.draw(Game.scoreFont.prepare(scoreText), Game.screenWidth / 2,
+			Game.scoreFont.draw(Game.scoreFont.format(scoreText), Game.screenWidth / 2,
 					Game.screenHeight / 8, 3);
 		}
 	}
 
-	public final void draw() {
+	public final void drawContent() {
 	}
 
 	public final void show() {
@@ -32,7 +32,7 @@ public final class ScoreScreen extends Screen {
 		this.finished = true;
 	}
 
-	public final boolean onBack() {
+	public final boolean onRightSoftKey() {
 		Screen.setTopScreen(new PauseMenu());
 		Screen.getTopScreen().setReturnScreen(this);
 		this.finished = true;
@@ -50,10 +50,10 @@ public final class ScoreScreen extends Screen {
 		if (!keyEvent.pressed) {
 			this.releaseKeys();
 			if (keyEvent.keyCode == Game.leftSoftKey) {
-				return onConfirm();
+				return onLeftSoftKey();
 			}
 			if (keyEvent.keyCode == Game.rightSoftKey) {
-				return onBack();
+				return onRightSoftKey();
 			}
 			return true;
 		}
@@ -80,8 +80,8 @@ public final class ScoreScreen extends Screen {
 		return true;
 	}
 
-	public final boolean handleKeyEventFlag(int keyCode, boolean pressed) {
-		if (super.handleKeyEventFlag(keyCode, pressed)) {
+	public final boolean handleKey(int keyCode, boolean pressed) {
+		if (super.handleKey(keyCode, pressed)) {
 			return true;
 		}
 		if (!pressed) {

@@ -45,10 +45,10 @@ public final class ScoreScreen2 extends BaseScreen {
         this.setImages(selectLevel, selectLevelSel, retryImage, retrySel);
 
         this.yourScoreText = Game.texts.getText(OptionsScreen.language, "TID_YOURSCORE");
-        this.yourScore = Game.menuFont.format("" + yourScore);
+        this.yourScore = Game.getFont(0).format("" + yourScore);
         this.topScoreText = Game.texts.getText(OptionsScreen.language, "TID_TOPSCORE");
-        this.topScore = Game.menuFont.format("" + Career.coins);
-        int lineHeight = Game.getFont(0).getLineHeight() * 5;
+        this.topScore = Game.getFont(0).format("" + Career.coins);
+        int lineHeight = Game.getFont(0).getHeight() * 5;
         this.scoreTextY = (Game.screenHeight - selectLevel.getHeight() - lineHeight) / 2;
         if (scoreTextY < 0) {
             scoreTextY = 0;
@@ -62,7 +62,7 @@ public final class ScoreScreen2 extends BaseScreen {
     public final void drawScreen() {
         super.drawScreen();
 
-        int lineHeight = Game.getFont(0).getLineHeight();
+        int lineHeight = Game.getFont(0).getHeight();
         TextRenderer.drawText(yourScoreText, Game.screenWidth / 2, scoreTextY, 17, 0);
         TextRenderer.drawText(yourScore, Game.screenWidth / 2, scoreTextY + lineHeight, 17, 0);
         TextRenderer.drawText(topScoreText, Game.screenWidth / 2, scoreTextY + lineHeight * 3, 17, 0);
@@ -89,7 +89,7 @@ public final class ScoreScreen2 extends BaseScreen {
 
     public final boolean onRightSoftKey() {
         Level.startLevel();
-        Game.getSession().restart();
+        Game.getLoader().onStart();
         Level.active = true;
         this.finished = true;
 

@@ -1,13 +1,11 @@
 package dormerix.menu;
 
-import dormerix.engine.Game;
-import dormerix.engine.TextRenderer;
+import dormerix.core.Game;
+import dormerix.core.TextRenderer;
 import dormerix.gameplay.Level;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Application;
-import dormerix.system.GameApp;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Screen;
 
@@ -17,24 +15,24 @@ public final class SplashScreen extends Screen {
 	private int frames = 0;
 
 	public SplashScreen() {
-		this.splashImage = ImageLoader.loadDirect("/menu/splash.png");
+		this.splashImage = ImageLoader.loadImage("/menu/splash.png");
 		this.elapsed = 0.0F;
 	}
 
-	public final void paint() {
+	public final void drawScreen() {
 	}
 
-	public final void draw() {
+	public final void drawContent() {
 		if (this.splashImage != null) {
 			Graphics.drawImage(this.splashImage, Game.screenWidth / 2, Game.screenHeight / 2, 3);
 		}
 
-		int lineHeight = Game.font.getHeight();
+		int lineHeight = Game.getFont(0).getHeight();
 		String loadingText = Game.texts.getText(OptionsScreen.language,
 				"TID_LOADING");
 
 		int yPos = Game.screenHeight - lineHeight * 3 / 2;
-		TextRenderer.drawText(loadingText, this.areaWidth >> 1, yPos,
+		TextRenderer.drawText(loadingText, this.width >> 1, yPos,
 				17, 0);
 
 		if (Game.isTrial) {
@@ -42,7 +40,7 @@ public final class SplashScreen extends Screen {
 					"ID_FREE_TRIAL");
 
 			int yPos2 = lineHeight * 5;
-			TextRenderer.drawText(trialText, this.areaWidth >> 1, yPos2, 17, 0);
+			TextRenderer.drawText(trialText, this.width >> 1, yPos2, 17, 0);
 		}
 
 		this.frames += 1;
@@ -57,7 +55,7 @@ public final class SplashScreen extends Screen {
 
 		if ((this.elapsed > 4.0F) && (this.frames > 2)) {
 			Screen.setScreen((Screen) null);
-			if (!((GameApp) Application.instance).soundEnabled) {
+			if (!OptionsScreen.soundEnabled) {
 				Game.sound.disable();
 			}
 			else if (OptionsScreen.musicEnabled) {

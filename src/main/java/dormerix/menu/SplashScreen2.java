@@ -52,8 +52,8 @@ public final class SplashScreen2 extends Screen {
         return true;
     }
 
-    public final boolean onKeyEvent(KeyEvent event) {
-        if (event.type == (1)) {
+    public final boolean handleKeyEvent(KeyEvent event) {
+        if (event.pressed) {
             // restart timer
             elapsed = 0;
             // move to next slide, if applicable

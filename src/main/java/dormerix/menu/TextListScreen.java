@@ -65,19 +65,19 @@ public class TextListScreen extends BaseScreen {
             sideImage = frames[0];
         }
 
-        int th = (Game.menuFont.getLineHeight() * textLines.size());
+        int th = (Game.getFont(0).getHeight() * textLines.size());
         int ih = sideImage != null ? sideImage.getHeight() : 0;
 
         int ym = (height - th - ih) / 2;
 
         int y = 0;
         for (int i = 0; i < textLines.size(); i++) {
-            y = ym + (Game.menuFont.getLineHeight() * i);
+            y = ym + (Game.getFont(0).getHeight() * i);
             TextRenderer.drawText((String) textLines.elementAt(i), width >> 1, y, 17, 0);
         }
 
         if (sideImage != null) {
-            y += Game.menuFont.getLineHeight();
+            y += Game.getFont(0).getHeight();
             int sx = width >> 1;
             int sy = y;
 
