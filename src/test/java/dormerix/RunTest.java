@@ -1,0 +1,110 @@
+package dormerix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dormerix.core.Game;
+import dormerix.gameplay.Career;
+import dormerix.gameplay.Duck;
+import dormerix.gameplay.Level;
+import dormerix.menu.GetReadyScreen;
+import dormerix.menu.LoadingScreen;
+import dormerix.menu.ScoreScreen;
+import dormerix.menu.ScoreScreen2;
+import dormerix.ui.Screen;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class RunTest {
+    @TempDir
+    Path saves;
+
+    @Test
+    void playLoadsFlapsThroughAGapCrashesAndShowsTheScoreThenPlaysAgain() {
+        Loop.toMainMenu(saves, false);
+        Loop.clickItem(0);
+        assertTrue(Screen.getCurrent() instanceof LoadingScreen);
+        assertTrue(Loop.until(GetReadyScreen.class, 30) instanceof GetReadyScreen);
+        assertEquals(4, Game.gameState);
+        Loop.click(240, 300);
+        Loop.frames(1);
+        assertTrue(Screen.getCurrent() instanceof ScoreScreen, "the first flap starts the run");
+        assertTrue(Level.lanes.particles.size() >= 5, "obstacles spawn ahead");
+
+        Level.lanes.particles.removeAllElements();
+        Level.lanes.spawnParticle(0, Level.duck.xPos + 150, 124, 150);
+        for (int i = 0; i < 300 && Duck.duckCount == 0; i++) {
+            if (Level.duck.bboxBottom > 235) {
+                Game.postPointer(240, 300, false);
+                Game.postPointer(240, 300, true);
+            }
+            Loop.frames(1);
+        }
+        assertEquals(1, Duck.duckCount);
+        assertTrue(Loop.until(ScoreScreen2.class, 300) instanceof ScoreScreen2, "the duck falls and crashes");
+        assertEquals(1, Career.coins);
+
+        Loop.key(Game.rightSoftKey);
+        assertTrue(Loop.until(GetReadyScreen.class, 2) instanceof GetReadyScreen, "retry");
+        assertTrue(Level.active && Duck.duckCount == 0);
+        Loop.key('5');
+        assertTrue(Loop.until(ScoreScreen2.class, 300) instanceof ScoreScreen2);
+        Loop.key(Game.leftSoftKey);
+        assertTrue(Loop.until(LoadingScreen.class, 2) instanceof LoadingScreen, "a fresh round loads");
+        assertTrue(Loop.until(GetReadyScreen.class, 30) instanceof GetReadyScreen);
+    }
+
+    private static void startLevel() {
+        Game.start();
+        Level.mode = 1;
+        Game.getLoader().release();
+        for (int i = 0; i < 4; i++) {
+            Game.getLoader().loadResource("/level.lrs");
+        }
+        Game.getLoader().onStart();
+    }
+
+    private static void fly(int frames) {
+        for (int i = 0; i < frames; i++) {
+            Level.update(33);
+        }
+    }
+
+    @Test
+    void passingThroughAGapScoresAPoint() {
+        startLevel();
+        int distance = Career.distance;
+        Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 124, 150);
+        for (int i = 0; i < 60 && Duck.duckCount == 0; i++) {
+            fly(1);
+        }
+        assertEquals(1, Duck.duckCount);
+        assertEquals(distance + 1, Career.distance);
+        assertEquals(0, Level.duck.state);
+    }
+
+    @Test
+    void touchingAnObstacleEndsTheRunAfterTwoSeconds() {
+        startLevel();
+        Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 184, 150);
+        fly(30);
+        assertEquals(2, Level.duck.state);
+        assertEquals(0, Duck.duckCount);
+        assertTrue(Level.active);
+        fly(62);
+        assertFalse(Level.active);
+        assertTrue(Screen.getCurrent() instanceof ScoreScreen2);
+    }
+
+    @Test
+    void aNewBestReplacesTheTopScoreAndALowerOneLeavesIt() {
+        Game.start();
+        Career.coins = 3;
+        new ScoreScreen2(5);
+        assertEquals(5, Career.coins);
+        new ScoreScreen2(2);
+        assertEquals(5, Career.coins);
+    }
+}
