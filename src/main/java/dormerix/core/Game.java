@@ -33,6 +33,7 @@ import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -67,7 +68,8 @@ public final class Game {
 
     private static Engine engine;
     private static final Vector pending = new Vector();
-    private static final Vector heldKeys = new Vector();
+    /** The game key code of each key held down, by AWT key code: holding a key is one press. */
+    private static final Hashtable heldKeys = new Hashtable();
     private static volatile boolean running;
     private static volatile boolean closeRequested;
     private static volatile boolean shown;
@@ -81,11 +83,19 @@ public final class Game {
         canvas.setPreferredSize(new Dimension(screenWidth, screenHeight));
         canvas.addKeyListener(new KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent e) {
-                postKey(keyCodeOf(e), true);
+                Integer key = Integer.valueOf(e.getKeyCode());
+                int keyCode = keyCodeOf(e);
+                if (keyCode != 0 && !heldKeys.containsKey(key)) {
+                    heldKeys.put(key, Integer.valueOf(keyCode));
+                    postKey(keyCode, true);
+                }
             }
 
             public void keyReleased(java.awt.event.KeyEvent e) {
-                postKey(keyCodeOf(e), false);
+                Integer keyCode = (Integer) heldKeys.remove(Integer.valueOf(e.getKeyCode()));
+                if (keyCode != null) {
+                    postKey(keyCode.intValue(), false);
+                }
             }
         });
         canvas.addMouseListener(new MouseAdapter() {
@@ -170,23 +180,9 @@ public final class Game {
         }
     }
 
-    /** Queues a key press or release; a key held down counts as one press. */
+    /** Queues a key press or release. */
     public static void postKey(int keyCode, boolean pressed) {
-        if (keyCode == 0) {
-            return;
-        }
-        Integer key = Integer.valueOf(keyCode);
-        synchronized (pending) {
-            if (pressed && heldKeys.contains(key)) {
-                return;
-            }
-            if (pressed) {
-                heldKeys.addElement(key);
-            } else {
-                heldKeys.removeElement(key);
-            }
-            pending.addElement(new KeyEvent(keyCode, pressed));
-        }
+        pending.addElement(new KeyEvent(keyCode, pressed));
     }
 
     /** Queues a mouse press or release at x, y. */
@@ -346,7 +342,7 @@ public final class Game {
 
     /** Forgets the keys held down. */
     public static void resetInput() {
-        heldKeys.removeAllElements();
+        heldKeys.clear();
     }
 
     /** Drops the input queued and not yet handed on. */
