@@ -49,7 +49,9 @@ class RunTest {
         Loop.key(Game.rightSoftKey);
         assertTrue(Loop.until(GetReadyScreen.class, 2) instanceof GetReadyScreen, "retry");
         assertTrue(Level.active && Duck.duckCount == 0);
-        Loop.key('5');
+        Loop.key('2');
+        Loop.frames(1);
+        assertTrue(Screen.getCurrent() instanceof ScoreScreen, "2 reaches the engine and starts the run");
         assertTrue(Loop.until(ScoreScreen2.class, 300) instanceof ScoreScreen2);
         Loop.key(Game.leftSoftKey);
         assertTrue(Loop.until(LoadingScreen.class, 2) instanceof LoadingScreen, "a fresh round loads");
