@@ -34,21 +34,24 @@ public class Menu extends Screen {
         height = listHeight;
     }
 
+    /** How far below the top of its row an item's text stands. */
+    private static int textOffset() {
+        return (ITEM_HEIGHT - Game.getFont(0).getHeight()) / 2;
+    }
+
     public void setupLayout() {
         super.setupLayout();
         int top = y + (listHeight - items.size() * ITEM_HEIGHT) / 2;
-        int textOffset = (ITEM_HEIGHT - Game.getFont(0).getHeight()) / 2;
         for (int i = 0; i < items.size(); i++) {
-            ((MenuItem) items.elementAt(i)).y = top + i * ITEM_HEIGHT + textOffset;
+            ((MenuItem) items.elementAt(i)).y = top + i * ITEM_HEIGHT + textOffset();
         }
     }
 
     protected void drawBody() {
-        int textOffset = (ITEM_HEIGHT - Game.getFont(0).getHeight()) / 2;
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = (MenuItem) items.elementAt(i);
             if (i == selectedIndex) {
-                Graphics.fillRect(0x2F6F9F, x + width / 6, item.getY() - textOffset + 4, width * 2 / 3, ITEM_HEIGHT - 8);
+                Graphics.fillRect(0x2F6F9F, x + width / 6, item.getY() - textOffset() + 4, width * 2 / 3, ITEM_HEIGHT - 8);
             }
             TextRenderer.drawText(item.text, x + width / 2, item.getY(), Graphics.HCENTER | Graphics.TOP, 0);
         }
@@ -76,9 +79,8 @@ public class Menu extends Screen {
             return true;
         }
         if (!event.released) {
-            int textOffset = (ITEM_HEIGHT - Game.getFont(0).getHeight()) / 2;
-            for (int i = 0; i < items.size(); i++) {
-                int top = ((MenuItem) items.elementAt(i)).getY() - textOffset;
+                for (int i = 0; i < items.size(); i++) {
+                int top = ((MenuItem) items.elementAt(i)).getY() - textOffset();
                 if (event.y >= top && event.y < top + ITEM_HEIGHT && event.x >= x && event.x < x + width) {
                     handleKey(1000 + i, false);
                     return true;
