@@ -73,6 +73,8 @@ public final class Game {
     private static volatile boolean running;
     private static volatile boolean closeRequested;
     private static volatile boolean shown;
+    /** True while the window is minimised: the loop does not step. */
+    private static volatile boolean hidden;
     private static int framesCounted;
     private static long fpsSince;
 
@@ -112,8 +114,13 @@ public final class Game {
                 closeRequested = true;
             }
 
+            public void windowIconified(WindowEvent e) {
+                hidden = true;
+            }
+
             public void windowDeiconified(WindowEvent e) {
                 shown = true;
+                hidden = false;
             }
         });
         frame.add(canvas);
@@ -126,7 +133,9 @@ public final class Game {
         long last = time();
         while (running) {
             long now = time();
-            step((now - last) / 1000.0F);
+            if (!hidden || closeRequested) {
+                step((now - last) / 1000.0F);
+            }
             last = now;
             Graphics2D g = buffer.createGraphics();
             paint(g);
