@@ -39,9 +39,17 @@ class PauseExitTest {
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof PauseMenu, "the pause icon");
         assertTrue(Level.paused);
-        Loop.clickItem(0);
+        float x = Level.duck.xPos;
+        Loop.key(Game.backKey);
+        Loop.key(Game.rightSoftKey);
+        Loop.frames(1);
+        assertTrue(Screen.getCurrent() instanceof PauseMenu, "Escape and F2 leave the pause menu up");
+        assertEquals(x, Level.duck.xPos);
+        Loop.key(Game.fireKey);
         assertTrue(Loop.until(ScoreScreen.class, 2) instanceof ScoreScreen);
         assertFalse(Level.paused);
+        Loop.frames(2);
+        assertTrue(Level.duck.xPos > x, "Resume moves the run");
 
         Loop.key(Game.rightSoftKey);
         Loop.frames(1);

@@ -210,9 +210,9 @@ public class Screen {
         return false;
     }
 
-    /** Returns to the return screen where there is one. */
+    /** Returns to the return screen where there is one and the screen shows a right soft key. */
     public boolean onRightSoftKey() {
-        if (previousScreen != null) {
+        if (previousScreen != null && rightImage != null) {
             finished = true;
             return true;
         }
