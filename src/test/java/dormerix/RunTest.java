@@ -101,6 +101,14 @@ class RunTest {
     }
 
     @Test
+    void theObstacleIsHitAcrossItsWidthNotOnlyAtItsLeadingEdge() {
+        startLevel();
+        Level.lanes.spawnParticle(0, Level.duck.xPos - 68, 184, 150);
+        fly(1);
+        assertEquals(2, Level.duck.state, "the duck's left edge is 20 px into the obstacle");
+    }
+
+    @Test
     void aNewBestReplacesTheTopScoreAndALowerOneLeavesIt() {
         Game.start();
         Career.coins = 3;

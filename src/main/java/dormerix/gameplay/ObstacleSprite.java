@@ -41,8 +41,8 @@ public final class ObstacleSprite {
 		instances[0].collisionHeight = 64.0F;
 
 		if (level == 0) {
-			instances[0].yOffset = 0.15625F;
-			instances[0].collisionHeight = 0.8125F;
+			instances[0].yOffset = 0.15625F * instances[0].width;
+			instances[0].collisionHeight = 0.8125F * instances[0].width;
 		}
 	}
 }
