@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dormerix.core.Game;
 import dormerix.core.TextRenderer;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
 import dormerix.menu.LanguageMenu;
 import dormerix.menu.MainMenu;
 import dormerix.menu.SoundMenu;
@@ -56,6 +58,11 @@ class StartupTest {
         assertTrue(Screen.getCurrent() instanceof SplashScreen);
         MainMenu menu = (MainMenu) Loop.until(MainMenu.class, 30 * 5);
         assertEquals("Gioca", ((MenuItem) menu.items.elementAt(0)).text);
+    }
+
+    @Test
+    void releasingAnImageWithNoBitmapDoesNothing() {
+        ImageLoader.releaseImage(new Image());
     }
 
     @Test

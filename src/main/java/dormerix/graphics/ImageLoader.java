@@ -27,8 +27,10 @@ public final class ImageLoader {
         }
     }
 
-    /** Frees what the image holds beside its pixels. */
+    /** Frees what the image holds beside its pixels; an image with no bitmap holds nothing. */
     public static void releaseImage(Image image) {
-        image.bitmap.flush();
+        if (image.bitmap != null) {
+            image.bitmap.flush();
+        }
     }
 }
