@@ -11,7 +11,7 @@ import dormerix.gameplay.Level;
 import dormerix.menu.GetReadyScreen;
 import dormerix.menu.LoadingScreen;
 import dormerix.menu.ScoreScreen;
-import dormerix.menu.ScoreScreen2;
+import dormerix.menu.GameOverScreen;
 import dormerix.ui.Screen;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
@@ -43,7 +43,7 @@ class RunTest {
             Loop.frames(1);
         }
         assertEquals(1, Duck.duckCount);
-        assertTrue(Loop.until(ScoreScreen2.class, 300) instanceof ScoreScreen2, "the duck falls and crashes");
+        assertTrue(Loop.until(GameOverScreen.class, 300) instanceof GameOverScreen, "the duck falls and crashes");
         assertEquals(1, Career.coins);
 
         Loop.key(Game.rightSoftKey);
@@ -52,7 +52,7 @@ class RunTest {
         Loop.key('2');
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof ScoreScreen, "2 reaches the engine and starts the run");
-        assertTrue(Loop.until(ScoreScreen2.class, 300) instanceof ScoreScreen2);
+        assertTrue(Loop.until(GameOverScreen.class, 300) instanceof GameOverScreen);
         Loop.key(Game.leftSoftKey);
         assertTrue(Loop.until(LoadingScreen.class, 2) instanceof LoadingScreen, "a fresh round loads");
         assertTrue(Loop.until(GetReadyScreen.class, 30) instanceof GetReadyScreen);
@@ -97,7 +97,7 @@ class RunTest {
         assertTrue(Level.active);
         fly(62);
         assertFalse(Level.active);
-        assertTrue(Screen.getCurrent() instanceof ScoreScreen2);
+        assertTrue(Screen.getCurrent() instanceof GameOverScreen);
     }
 
     @Test
@@ -112,9 +112,9 @@ class RunTest {
     void aNewBestReplacesTheTopScoreAndALowerOneLeavesIt() {
         Game.start();
         Career.coins = 3;
-        new ScoreScreen2(5);
+        new GameOverScreen(5);
         assertEquals(5, Career.coins);
-        new ScoreScreen2(2);
+        new GameOverScreen(2);
         assertEquals(5, Career.coins);
     }
 }

@@ -11,7 +11,7 @@ import dormerix.menu.LanguageMenu;
 import dormerix.menu.MainMenu;
 import dormerix.menu.SoundMenu;
 import dormerix.menu.SplashScreen;
-import dormerix.menu.SplashScreen2;
+import dormerix.menu.LogoScreen;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.MenuItem;
 import dormerix.ui.Screen;
@@ -34,7 +34,7 @@ class StartupTest {
         assertTrue(Screen.getCurrent() instanceof SoundMenu);
         Loop.key(Game.leftSoftKey);
         assertTrue(OptionsScreen.soundEnabled);
-        assertTrue(Screen.getCurrent() instanceof SplashScreen2);
+        assertTrue(Screen.getCurrent() instanceof LogoScreen);
         Loop.frames(30 * 9 + 2);
         assertTrue(Screen.getCurrent() instanceof SplashScreen, "the logo ends after 9 s");
         MainMenu menu = (MainMenu) Loop.until(MainMenu.class, 30 * 5);
@@ -53,7 +53,7 @@ class StartupTest {
         Loop.key(Game.fireKey);
         assertEquals(3, OptionsScreen.language);
         Loop.key(Game.backKey);
-        assertTrue(!OptionsScreen.soundEnabled && Screen.getCurrent() instanceof SplashScreen2);
+        assertTrue(!OptionsScreen.soundEnabled && Screen.getCurrent() instanceof LogoScreen);
         Loop.click(240, 400);
         assertTrue(Screen.getCurrent() instanceof SplashScreen);
         MainMenu menu = (MainMenu) Loop.until(MainMenu.class, 30 * 5);

@@ -1,7 +1,7 @@
 package dormerix.gameplay;
 
 import dormerix.core.Rng;
-import dormerix.menu.ScoreScreen2;
+import dormerix.menu.GameOverScreen;
 
 /**
  * Core gameplay state: camera, track, duck, obstacles and the end-of-run timer.
@@ -286,7 +286,7 @@ public final class
 								dormerix.ui.Screen.setTopScreen(null);
 								int duck = Duck.duckCount;
 
-								dormerix.ui.Screen.setScreen(new ScoreScreen2(duck));
+								dormerix.ui.Screen.setScreen(new GameOverScreen(duck));
 							}
 						}
 					}

@@ -51,7 +51,7 @@ public final class SoundMenu extends TextListScreen {
     }
 
     private static void showSplash() {
-        Screen.setScreen(new SplashScreen2());
+        Screen.setScreen(new LogoScreen());
     }
 
     public final void drawContent() {

@@ -8,7 +8,7 @@ import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 
-public final class SplashScreen2 extends Screen {
+public final class LogoScreen extends Screen {
 
     private int currentSlide;
     private Image[] slides = new Image[1];
@@ -28,7 +28,7 @@ public final class SplashScreen2 extends Screen {
         }
     }
 
-    public SplashScreen2() {
+    public LogoScreen() {
         slides[0] = ImageLoader.loadImage("/menu/logo_baltoro.png");
         elapsed = 0;
         currentSlide = 0;

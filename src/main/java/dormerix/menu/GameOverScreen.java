@@ -9,7 +9,7 @@ import dormerix.gameplay.Career;
 import dormerix.gameplay.Level;
 import dormerix.system.OptionsScreen;
 
-public final class ScoreScreen2 extends BaseScreen {
+public final class GameOverScreen extends BaseScreen {
 
     private Image[] scoreIcons = null;
     private int scoreTextY;
@@ -18,7 +18,7 @@ public final class ScoreScreen2 extends BaseScreen {
     private String topScore;
     private String yourScore;
 
-    public ScoreScreen2(int yourScore) {
+    public GameOverScreen(int yourScore) {
         super();
 
         Game.texts.getText(OptionsScreen.language, "TID_HEADER_CREDITS");
