@@ -35,20 +35,20 @@ class RunTest {
 
         Level.lanes.particles.removeAllElements();
         Level.lanes.spawnParticle(0, Level.duck.xPos + 150, 124, 150);
-        for (int i = 0; i < 300 && Duck.duckCount == 0; i++) {
+        for (int i = 0; i < 300 && Duck.score == 0; i++) {
             if (Level.duck.bboxBottom > 235) {
                 Game.postPointer(240, 300, false);
                 Game.postPointer(240, 300, true);
             }
             Loop.frames(1);
         }
-        assertEquals(1, Duck.duckCount);
+        assertEquals(1, Duck.score);
         assertTrue(Loop.until(GameOverScreen.class, 300) instanceof GameOverScreen, "the duck falls and crashes");
         assertEquals(1, Career.coins);
 
         Loop.key(Game.rightSoftKey);
         assertTrue(Loop.until(GetReadyScreen.class, 2) instanceof GetReadyScreen, "retry");
-        assertTrue(Level.active && Duck.duckCount == 0);
+        assertTrue(Level.active && Duck.score == 0);
         Loop.key('2');
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof ScoreScreen, "2 reaches the engine and starts the run");
@@ -79,10 +79,10 @@ class RunTest {
         startLevel();
         int distance = Career.distance;
         Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 124, 150);
-        for (int i = 0; i < 60 && Duck.duckCount == 0; i++) {
+        for (int i = 0; i < 60 && Duck.score == 0; i++) {
             fly(1);
         }
-        assertEquals(1, Duck.duckCount);
+        assertEquals(1, Duck.score);
         assertEquals(distance + 1, Career.distance);
         assertEquals(0, Level.duck.state);
     }
@@ -93,7 +93,7 @@ class RunTest {
         Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 184, 150);
         fly(30);
         assertEquals(2, Level.duck.state);
-        assertEquals(0, Duck.duckCount);
+        assertEquals(0, Duck.score);
         assertTrue(Level.active);
         fly(62);
         assertFalse(Level.active);

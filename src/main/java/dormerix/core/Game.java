@@ -335,7 +335,7 @@ public final class Game {
     /** Ends the session that was played: the run stops and the score starts again from 0. */
     public static void resetSession() {
         stopGame();
-        Duck.duckCount = 0;
+        Duck.score = 0;
     }
 
     /** The level loads again through LoadingScreen, once the current screen finishes. */

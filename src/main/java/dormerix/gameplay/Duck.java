@@ -8,12 +8,12 @@ public final class Duck
 	private static float speedCap=145.0f;
 
 	private static float slowThreshold=145.0f;
-	private static float gravity=-300.0f*2;
+	private static float crashDeceleration=-300.0f*2;
 	private static float accelBoost=2.0f;
 	private static float accelRate=700.0f;
-	private static float speedDrop=300.0f;
+	private static float flapSpeed=300.0f;
 
-	private static float maxDistance=1000.0f;
+	private static float gravity=1000.0f;
 
 	public float bboxLeft;
 	public float bboxTop;
@@ -30,7 +30,7 @@ public final class Duck
 
 	private float baseY;
 	public int state;
-	private boolean facingRight;
+	private boolean rising;
 	private float jumpAccel;
 	private float jumpVel;
 	
@@ -39,22 +39,22 @@ public final class Duck
 	private int frameIndex;
 	private int frameCount;
 	
-	private float glideStartX;
-	private float glideStartY;
-	private float glideVel;
+	private float crashX;
+	private float crashY;
+	private float fallSpeed;
 	private float slideRate;
 	private float slideY;
 	private float slideX;
-	private boolean gliding;
+	private boolean runEnding;
 
 	private UvRect[] uvs=null;
 	private dormerix.graphics.Image frames[][]=null;
 
-	private float drawScale=10.0f;
+	private float speed=10.0f;
 
 	private int speedSum=0;
 
-	public static int duckCount = 0;
+	public static int score = 0;
 
 	public Duck()
 	{
@@ -64,7 +64,7 @@ public final class Duck
 	{
 		this.frameCount=3;
 
-		int type = Career.getTier();
+		int tier = Career.getTier();
 
 		this.frames=new dormerix.graphics.Image[9][this.frameCount];
 		for(int i=0;i<9;i++)
@@ -74,7 +74,7 @@ public final class Duck
 				this.frames[i][j]=new dormerix.graphics.Image();
 				this.frames[i][j]= dormerix.graphics.ImageLoader.loadImage(new StringBuffer().
 						append("/gameplay/CHARACTER/duck_").
-						append(type).
+						append(tier).
 						append("/duck_").
 						append(i).append("_").
 						append(j+1).
@@ -103,13 +103,13 @@ public final class Duck
 
 		this.baseY=Level.lanes.heightAt(this.xPos)-150;
 
-		this.drawScale=Duck.slowThreshold;
+		this.speed=Duck.slowThreshold;
 		this.speedSum = 0;
-		this.gliding=false;
-		duckCount = 0;
+		this.runEnding=false;
+		score = 0;
 	}
 
-	public final void begin()
+	public final void flap()
 	{
 		if(dormerix.ui.Screen.getCurrent().getName()=="GetReadyScreen")
 		{
@@ -119,30 +119,30 @@ public final class Duck
 		this.elapsedMs=0;
 		this.frameIndex=0;
 		this.baseY=this.yPos;
-		this.facingRight = true;
-		this.jumpAccel=Duck.maxDistance;
-		this.jumpVel=Duck.speedDrop;
+		this.rising = true;
+		this.jumpAccel=Duck.gravity;
+		this.jumpVel=Duck.flapSpeed;
 	}
 
-	public final void setGliding(boolean gliding)
+	public final void crash(boolean endRun)
 	{
 		if(state!=2
-				|| state==2 && gliding && !this.gliding)
+				|| state==2 && endRun && !this.runEnding)
 		{
 			if(state!=2)
 			{
 				state=2;
 				this.elapsedMs=0;
 				this.frameIndex=0;
-				this.glideStartX=this.xPos;
-				this.glideStartY=this.yPos;
-				this.glideVel=0.0f;
+				this.crashX=this.xPos;
+				this.crashY=this.yPos;
+				this.fallSpeed=0.0f;
 				this.slideRate=1.0f;
-				this.slideY=this.glideStartY;
-				this.slideX=this.glideStartX;
+				this.slideY=this.crashY;
+				this.slideX=this.crashX;
 			}
-			this.gliding=gliding;
-			if(this.gliding)
+			this.runEnding=endRun;
+			if(this.runEnding)
 			{
 				Level.activateBonus(false);
 			}
@@ -160,14 +160,13 @@ public final class Duck
 			deltaSecs=this.elapsedMs/1000.0f;
 
 			this.speedSum+=deltaMs;
-			if(this.drawScale<Duck.slowThreshold)
-				this.drawScale+=Duck.accelRate*(deltaMs)/1000.0f;
+			if(this.speed<Duck.slowThreshold)
+				this.speed+=Duck.accelRate*(deltaMs)/1000.0f;
 			else
-				this.drawScale+=Duck.accelBoost*(deltaMs)/1000.0f;
-			if(this.drawScale>Duck.speedCap)
-				this.drawScale=Duck.speedCap;
-			float distance=this.drawScale;
-			this.xPos+=distance*msPassed/1000.0f;
+				this.speed+=Duck.accelBoost*(deltaMs)/1000.0f;
+			if(this.speed>Duck.speedCap)
+				this.speed=Duck.speedCap;
+			this.xPos+=this.speed*msPassed/1000.0f;
 						
 			float selfPos=-(this.jumpAccel*(deltaSecs)*(deltaSecs)/2.0f);
 			float selfVel=this.jumpVel*(deltaSecs);
@@ -193,16 +192,16 @@ public final class Duck
 			if(Level.autoScroll)
 			{
 				if(nextYPos>this.yPos)
-					this.facingRight = false;
+					this.rising = false;
 				else
-					this.facingRight = true;
+					this.rising = true;
 			}
 			else
 			{
 				if (nextYPos < this.yPos)
-					this.facingRight = false;
+					this.rising = false;
 				else
-					this.facingRight = true;
+					this.rising = true;
 			}
 						
 			this.yPos=nextYPos;
@@ -212,20 +211,20 @@ public final class Duck
 			if(Level.autoScroll)
 			{
 				if (this.yPos > lowestY) {
-					if (!this.facingRight) {
+					if (!this.rising) {
 						this.yPos = lowestY;
-						setGliding(true);
+						crash(true);
 					} else
-						setGliding(false);
+						crash(false);
 				}
 			}
 			else if(this.yPos < lowestY)
 			{
-				if (!this.facingRight) {
+				if (!this.rising) {
 					this.yPos = lowestY;
-					setGliding(true);
+					crash(true);
 				} else
-					setGliding(false);
+					crash(false);
 			}
 
 			
@@ -234,12 +233,12 @@ public final class Duck
 		{
 			this.elapsedMs+=(deltaMs=msPassed);
 
-			this.drawScale+=Duck.gravity*(deltaMs)/1000.0f;
-			if(this.drawScale<0.0f)
-				this.drawScale=0.0f;
-			this.xPos+=this.drawScale*msPassed/1000.0f;
+			this.speed+=Duck.crashDeceleration*(deltaMs)/1000.0f;
+			if(this.speed<0.0f)
+				this.speed=0.0f;
+			this.xPos+=this.speed*msPassed/1000.0f;
 
-			this.slideX+=this.slideRate*this.drawScale*deltaMs/1000.0f;
+			this.slideX+=this.slideRate*this.speed*deltaMs/1000.0f;
 			deltaSecs=deltaMs/1000.0f;
 			float lowestY=Level.lanes.heightAt(this.slideX);
 			if(this.angle>-1.5f)
@@ -252,12 +251,12 @@ public final class Duck
 			{
 				if(lowestY>this.slideY)
 				{
-					this.glideVel+=2000.0f*deltaSecs;
-					this.slideY+=this.glideVel*deltaSecs;
+					this.fallSpeed+=2000.0f*deltaSecs;
+					this.slideY+=this.fallSpeed*deltaSecs;
 				}
 				else
 				{
-					this.glideVel=0.0f;
+					this.fallSpeed=0.0f;
 				}
 				if(this.slideY>lowestY)
 				{
@@ -268,12 +267,12 @@ public final class Duck
 			{
 				if(lowestY<this.slideY)
 				{
-					this.glideVel+=2000.0f*deltaSecs;
-					this.slideY-=this.glideVel*deltaSecs;
+					this.fallSpeed+=2000.0f*deltaSecs;
+					this.slideY-=this.fallSpeed*deltaSecs;
 				}
 				else
 				{
-					this.glideVel=0.0f;
+					this.fallSpeed=0.0f;
 				}
 				if(this.slideY<lowestY)
 				{

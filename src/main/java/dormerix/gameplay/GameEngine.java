@@ -148,7 +148,7 @@ extends dormerix.engine.Engine
 				{
 					if(Level.duck.state==0)
 					{
-						Level.duck.begin();
+						Level.duck.flap();
 					}
 				}
 			}
@@ -169,7 +169,7 @@ extends dormerix.engine.Engine
 			{
 				if(Level.duck.state==0)
 				{
-					Level.duck.begin();
+					Level.duck.flap();
 				}
 			}
 		}

@@ -261,7 +261,7 @@ public final class
 			int bonus = Level.lanes.bonusAt(frameInput);
 			Level.lastBonus = bonus;
 			if (prevLane == 1 && bonus == 0) {
-				Duck.duckCount++;
+				Duck.score++;
 				Career.distance++;
 			}
 			Level.prevLane = bonus;
@@ -284,7 +284,7 @@ public final class
 							{
 								dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
 								dormerix.ui.Screen.setTopScreen(null);
-								int duck = Duck.duckCount;
+								int duck = Duck.score;
 
 								dormerix.ui.Screen.setScreen(new GameOverScreen(duck));
 							}

@@ -61,7 +61,7 @@ public final class Obstacle {
 			{
 				if(Level.duck.bboxTop <= this.baseY-this.offsetY || Level.duck.bboxBottom>=this.baseY)
 				{
-					Level.duck.setGliding(true);
+					Level.duck.crash(true);
 					return 2;
 				}
 				return 1;

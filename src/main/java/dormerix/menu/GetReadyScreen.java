@@ -75,7 +75,7 @@ public final class GetReadyScreen extends Screen
         if (keyCode == 53)
         {
             onStart();
-            Level.duck.begin();
+            Level.duck.flap();
             return true;
         }
         return false;

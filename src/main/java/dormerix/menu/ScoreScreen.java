@@ -17,7 +17,7 @@ public final class ScoreScreen extends Screen {
 	public final void drawScreen() {
 		if ((Level.mode == 1) && (Level.active)) {
 			String scoreText = new StringBuffer().append("").append(
-					Duck.duckCount).toString();
+					Duck.score).toString();
 			Game.scoreFont.draw(Game.scoreFont.format(scoreText), Game.screenWidth / 2,
 					Game.screenHeight / 8, 3);
 		}
@@ -69,7 +69,7 @@ public final class ScoreScreen extends Screen {
 	public final boolean handleKeyCode(int keyCode) {
 		if (keyCode == 53) {
 			if (Level.duck.state == 0) {
-				Level.duck.begin();
+				Level.duck.flap();
 			}
 			return true;
 		}
