@@ -31,10 +31,10 @@ class RunTest {
         Loop.click(240, 300);
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof ScoreScreen, "the first flap starts the run");
-        assertTrue(Level.lanes.particles.size() >= 5, "obstacles spawn ahead");
+        assertTrue(Level.lanes.obstacles.size() >= 5, "obstacles spawn ahead");
 
-        Level.lanes.particles.removeAllElements();
-        Level.lanes.spawnParticle(0, Level.duck.xPos + 150, 124, 150);
+        Level.lanes.obstacles.removeAllElements();
+        Level.lanes.spawnObstacle(0, Level.duck.xPos + 150, 124, 150);
         for (int i = 0; i < 300 && Duck.score == 0; i++) {
             if (Level.duck.bboxBottom > 235) {
                 Game.postPointer(240, 300, false);
@@ -78,7 +78,7 @@ class RunTest {
     void passingThroughAGapScoresAPoint() {
         startLevel();
         int distance = Career.distance;
-        Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 124, 150);
+        Level.lanes.spawnObstacle(0, Level.duck.xPos + 100, 124, 150);
         for (int i = 0; i < 60 && Duck.score == 0; i++) {
             fly(1);
         }
@@ -90,7 +90,7 @@ class RunTest {
     @Test
     void touchingAnObstacleEndsTheRunAfterTwoSeconds() {
         startLevel();
-        Level.lanes.spawnParticle(0, Level.duck.xPos + 100, 184, 150);
+        Level.lanes.spawnObstacle(0, Level.duck.xPos + 100, 184, 150);
         fly(30);
         assertEquals(2, Level.duck.state);
         assertEquals(0, Duck.score);
@@ -103,7 +103,7 @@ class RunTest {
     @Test
     void theObstacleIsHitAcrossItsWidthNotOnlyAtItsLeadingEdge() {
         startLevel();
-        Level.lanes.spawnParticle(0, Level.duck.xPos - 68, 184, 150);
+        Level.lanes.spawnObstacle(0, Level.duck.xPos - 68, 184, 150);
         fly(1);
         assertEquals(2, Level.duck.state, "the duck's left edge is 20 px into the obstacle");
     }

@@ -144,7 +144,7 @@ public final class Duck
 			this.runEnding=endRun;
 			if(this.runEnding)
 			{
-				Level.activateBonus(false);
+				Level.startCountdown(false);
 			}
 		}
 	}

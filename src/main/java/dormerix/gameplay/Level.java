@@ -76,15 +76,15 @@ public final class
 	/**
 	 * True once the end-of-run countdown has been started.
 	 */
-	private static boolean bonusActive = false;
+	private static boolean countdownActive = false;
 	/**
 	 * Remaining time of the end-of-run countdown in milliseconds.
 	 */
-	private static int bonusTimer = 0;
+	private static int countdownTimer = 0;
 	/**
 	 * Action taken when the countdown ends; negative shows the score screen.
 	 */
-	private static int bonusType = 0;
+	private static int countdownAction = 0;
 
 	/**
 	 * Current game state.
@@ -158,8 +158,8 @@ public final class
         }
 
         Level.duck.spawn(250);
-        Level.prevLane=0;
-        Level.lastBonus=0;
+        Level.prevCollision=0;
+        Level.lastCollision=0;
 
         Level.scrollX=250;
         Level.scrollY=Level.lanes.heightAt(Level.duck.xPos);
@@ -172,9 +172,9 @@ public final class
 
         Progress.stage=0;
 
-        Level.bonusActive=false;
-        Level.bonusTimer=0;
-        Level.bonusType=0;
+        Level.countdownActive=false;
+        Level.countdownTimer=0;
+        Level.countdownAction=0;
     }
 
 	/**
@@ -231,15 +231,15 @@ public final class
 
 				for (int i = 0; i < 5; i++) {
 					float y = Math.abs(Rng.nextInt() % 200);
-					Level.lanes.spawnParticle(0, offset + Level.scrollX + 210 * (i + 1), 100 + y, 150);
+					Level.lanes.spawnObstacle(0, offset + Level.scrollX + 210 * (i + 1), 100 + y, 150);
 				}
 				Level.spawnPending = false;
 			} else
-			if(Level.lanes.particles.size()>0 && Level.lanes.particles.size()<5) {
-				Obstacle particle = (Obstacle) Level.lanes.particles.lastElement();
+			if(Level.lanes.obstacles.size()>0 && Level.lanes.obstacles.size()<5) {
+				Obstacle obstacle = (Obstacle) Level.lanes.obstacles.lastElement();
 				for (int i = 0; i <= 0; i++) {
 					float y = Math.abs(Rng.nextInt() % 200);
-					Level.lanes.spawnParticle(0, particle.x+210, 100+y, 150);
+					Level.lanes.spawnObstacle(0, obstacle.x+210, 100+y, 150);
 				}
 			}
 
@@ -256,31 +256,31 @@ public final class
 				segmentsToTrack=Level.lanes.segmentIndexAt(Level.scrollX);
 			}
 
-			Level.lanes.removeOldParticles(Level.scrollX);
+			Level.lanes.removeOldObstacles(Level.scrollX);
 
-			int bonus = Level.lanes.bonusAt(frameInput);
-			Level.lastBonus = bonus;
-			if (prevLane == 1 && bonus == 0) {
+			int collision = Level.lanes.checkCollisions(frameInput);
+			Level.lastCollision = collision;
+			if (prevCollision == 1 && collision == 0) {
 				Duck.score++;
 				Career.distance++;
 			}
-			Level.prevLane = bonus;
+			Level.prevCollision = collision;
 
 			TrackPiece trackPiece=(TrackPiece)Level.lanes.segments.elementAt(segmentsToTrack);
 
 			if(Level.active)
 			{
-				if(bonusActive)
+				if(countdownActive)
 				{
-					if(Level.bonusTimer>0)
+					if(Level.countdownTimer>0)
 					{
-						Level.bonusTimer-=frameInput;
+						Level.countdownTimer-=frameInput;
 
-						if(Level.bonusTimer<=0)
+						if(Level.countdownTimer<=0)
 						{
-							Level.bonusTimer=0;
+							Level.countdownTimer=0;
 							Level.active=false;
-							if(Level.bonusType<0)
+							if(Level.countdownAction<0)
 							{
 								dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
 								dormerix.ui.Screen.setTopScreen(null);
@@ -295,8 +295,8 @@ public final class
 		}
 	}
 
-	private static int lastBonus;
-    private static int prevLane;
+	private static int lastCollision;
+    private static int prevCollision;
 
     /**
      * While positive, the screen is drawn as a plain white fill.
@@ -326,14 +326,14 @@ public final class
         Track track = Level.lanes;
         float scrollX = Level.scrollX;
 
-        int spawnableCount = track.particles.size();
+        int spawnableCount = track.obstacles.size();
         int obstaclePadding = 100;
 
         Obstacle o;
         for (int i = 0; i < spawnableCount; i++) {
             int limit = dormerix.core.Game.screenWidth > dormerix.core.Game.screenHeight ? 800 : 550;
 
-            if (!((o = (Obstacle) track.particles.elementAt(i)).x > scrollX - obstaclePadding) ||
+            if (!((o = (Obstacle) track.obstacles.elementAt(i)).x > scrollX - obstaclePadding) ||
                     !(o.x < scrollX + limit)) {
                 continue;
             }
@@ -382,13 +382,13 @@ public final class
 	 * Starts the end-of-run countdown if it is not already running.
 	 * @param terminate  not used
 	 **/
-	public static void activateBonus(boolean terminate)
+	public static void startCountdown(boolean terminate)
 	{
-		if(!Level.bonusActive)
+		if(!Level.countdownActive)
 		{
-			Level.bonusActive=true;
-			Level.bonusTimer=2000;
-			Level.bonusType=-1;
+			Level.countdownActive=true;
+			Level.countdownTimer=2000;
+			Level.countdownAction=-1;
 		}
 	}
 }

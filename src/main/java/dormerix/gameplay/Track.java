@@ -4,13 +4,11 @@ import java.util.Vector;
 
 public final class Track {
 	public Vector segments;
-	public Vector particles;
+	public Vector obstacles;
 
 	public Track() {
-		this.segments = null;
-		this.particles = null;
 		this.segments = new Vector();
-		this.particles = new Vector();
+		this.obstacles = new Vector();
 	}
 
 	public final void appendSegment(int typeHint) {
@@ -73,35 +71,35 @@ public final class Track {
 			this.segments.removeElementAt(0);
 	}
 
-	public final void spawnParticle(int type, float spawnX, float minY,
+	public final void spawnObstacle(int type, float spawnX, float minY,
 			float maxY) {
-		Obstacle particle = new Obstacle();
+		Obstacle obstacle = new Obstacle();
 
-		particle.activate(0, spawnX, minY, 150.0F);
-		this.particles.addElement(particle);
+		obstacle.activate(0, spawnX, minY, 150.0F);
+		this.obstacles.addElement(obstacle);
 	}
 
-	public final void removeOldParticles(float minX) {
-		for (int count = this.particles.size(); count-- - 1 >= 0;) {
-			Obstacle particle = (Obstacle) this.particles.elementAt(count);
+	public final void removeOldObstacles(float minX) {
+		for (int count = this.obstacles.size(); count-- > 0;) {
+			Obstacle obstacle = (Obstacle) this.obstacles.elementAt(count);
 
-			if (particle.x < minX - 100.0F)
-				this.particles.removeElementAt(count);
+			if (obstacle.x < minX - 100.0F)
+				this.obstacles.removeElementAt(count);
 		}
 	}
 
-	public final int bonusAt(int bonusIndex) {
+	public final int checkCollisions(int msPassed) {
 		int result = 0;
-		int count = this.particles.size();
+		int count = this.obstacles.size();
 
 		for (int i = 0; i < count; ++i) {
-			Obstacle particle = (Obstacle) this.particles.elementAt(i);
+			Obstacle obstacle = (Obstacle) this.obstacles.elementAt(i);
 
-			if ((particle.x <= Level.duck.xPos - 100.0F)
-					|| (particle.x >= Level.duck.xPos + 100.0F))
+			if ((obstacle.x <= Level.duck.xPos - 100.0F)
+					|| (obstacle.x >= Level.duck.xPos + 100.0F))
 				continue;
 			int hit;
-			if ((hit = particle.checkCollision()) > 0)
+			if ((hit = obstacle.checkCollision()) > 0)
 				result = hit;
 		}
 
