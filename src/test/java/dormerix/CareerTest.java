@@ -26,31 +26,31 @@ class CareerTest {
     @Test
     void aSavedCareerLoadsBack() {
         Career.load();
-        Career.coins = 12;
+        Career.bestScore = 12;
         Career.distance = 150;
         Career.save();
         Career.reset();
         Career.load();
-        assertEquals(12, Career.coins);
+        assertEquals(12, Career.bestScore);
         assertEquals(150, Career.distance);
     }
 
     @Test
     void noEmptyOrTruncatedSaveStartsAFreshCareer() throws Exception {
-        Career.coins = 5;
+        Career.bestScore = 5;
         Career.load();
-        assertEquals(0, Career.coins);
-        Career.coins = 5;
+        assertEquals(0, Career.bestScore);
+        Career.bestScore = 5;
         Career.save();
         Path file = saves.resolve("UserCareer");
         Files.write(file, new byte[0]);
         Career.load();
-        assertEquals(0, Career.coins);
-        Career.coins = 5;
+        assertEquals(0, Career.bestScore);
+        Career.bestScore = 5;
         Career.save();
         Files.write(file, java.util.Arrays.copyOf(Files.readAllBytes(file), 410));
         Career.load();
-        assertEquals(0, Career.coins);
+        assertEquals(0, Career.bestScore);
     }
 
     @Test
@@ -62,11 +62,11 @@ class CareerTest {
         Loop.until(GetReadyScreen.class, 30);
         assertTrue(Loop.shows(0xFFD700, 0, 0, 480, 800), "a new career's duck");
 
-        Career.coins = 42;
+        Career.bestScore = 42;
         Career.distance = 150;
         Game.exit();
         Loop.toMainMenu(saves, false);
-        assertEquals(42, Career.coins);
+        assertEquals(42, Career.bestScore);
         assertTrue(Loop.shows(0xFDBF6F, 240, 500, 100, 300), "the best score");
         assertTrue(Loop.shows(0x33A02C, 60, 160, 1, 200), "the progress bar");
         Loop.clickItem(0);

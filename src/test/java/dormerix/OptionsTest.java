@@ -27,7 +27,7 @@ class OptionsTest {
     void resetGameAnsweredNoKeepsTheCareerAndYesClearsIt() {
         Loop.toMainMenu(saves, false);
         assertNull(Game.sound.playing, "sound declined at start");
-        Career.coins = 9;
+        Career.bestScore = 9;
         Career.distance = 250;
         Loop.clickItem(1);
         assertTrue(Screen.getCurrent() instanceof OptionsScreen);
@@ -40,12 +40,12 @@ class OptionsTest {
         Loop.key(Game.rightSoftKey);
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof OptionsScreen);
-        assertEquals(9, Career.coins);
+        assertEquals(9, Career.bestScore);
         Loop.clickItem(3);
         Loop.key(Game.leftSoftKey);
         Loop.frames(1);
         assertTrue(Screen.getCurrent() instanceof OptionsScreen);
-        assertEquals(0, Career.coins);
+        assertEquals(0, Career.bestScore);
         assertEquals(0.0F, Career.getProgress());
         Loop.key(Game.rightSoftKey);
         Loop.frames(1);

@@ -69,7 +69,7 @@ class PauseExitTest {
     @Test
     void exitAsksNoShowsAMainMenuYesSavesTheCareer() {
         Loop.toMainMenu(saves, false);
-        Career.coins = 7;
+        Career.bestScore = 7;
         Loop.clickItem(2);
         assertTrue(Screen.getCurrent() instanceof ExitConfirmScreen);
         Loop.click(460, 780);
@@ -78,6 +78,6 @@ class PauseExitTest {
         Loop.clickItem(2);
         Loop.click(20, 780);
         Career.load();
-        assertEquals(7, Career.coins);
+        assertEquals(7, Career.bestScore);
     }
 }

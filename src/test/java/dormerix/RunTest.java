@@ -44,7 +44,7 @@ class RunTest {
         }
         assertEquals(1, Duck.score);
         assertTrue(Loop.until(GameOverScreen.class, 300) instanceof GameOverScreen, "the duck falls and crashes");
-        assertEquals(1, Career.coins);
+        assertEquals(1, Career.bestScore);
 
         Loop.key(Game.rightSoftKey);
         assertTrue(Loop.until(GetReadyScreen.class, 2) instanceof GetReadyScreen, "retry");
@@ -111,10 +111,10 @@ class RunTest {
     @Test
     void aNewBestReplacesTheTopScoreAndALowerOneLeavesIt() {
         Game.start();
-        Career.coins = 3;
+        Career.bestScore = 3;
         new GameOverScreen(5);
-        assertEquals(5, Career.coins);
+        assertEquals(5, Career.bestScore);
         new GameOverScreen(2);
-        assertEquals(5, Career.coins);
+        assertEquals(5, Career.bestScore);
     }
 }

@@ -11,9 +11,9 @@ public final class Career {
     /**
      * Distance that corresponds to full progress.
      */
-    private static float unitsPerTier = 500.0F;
+    private static float fullProgressDistance = 500.0F;
     /**
-     * Tier boundaries as fraction of {@link #unitsPerTier}.
+     * Tier boundaries as fraction of {@link #fullProgressDistance}.
      */
     private static float[] tierThresholds = {0.2f, 0.4f, 0.6f, 0.8f, 1f};
 	/**
@@ -31,9 +31,9 @@ public final class Career {
 	public static int distance = 0;
 
 	/**
-	 * Saved coin count.
+	 * Saved best score.
 	 */
-	public static int coins;
+	public static int bestScore;
 	/**
 	 * Second block of saved career values.
 	 */
@@ -63,7 +63,7 @@ public final class Career {
         }
 
         Career.distance = 0;
-        Career.coins = 0;
+        Career.bestScore = 0;
         Career.upgrades = new int[10];
         for (int i = 0; i < upgrades.length; i++) {
             upgrades[i] = 0;
@@ -105,7 +105,7 @@ public final class Career {
             }
 
             Career.distance = inputStream.readInt();
-            Career.coins = inputStream.readInt();
+            Career.bestScore = inputStream.readInt();
 
             for (int i = 0; i < upgrades.length; i++) {
                 Career.upgrades[i] = inputStream.readInt();
@@ -149,7 +149,7 @@ public final class Career {
             }
 
             outputStream.writeInt(Career.distance);
-            outputStream.writeInt(Career.coins);
+            outputStream.writeInt(Career.bestScore);
 
             for (int i = 0; i < upgrades.length; i++) {
                 outputStream.writeInt(Career.upgrades[i]);
@@ -183,8 +183,8 @@ public final class Career {
 	public static int getTier() {
         int newTier = 0;
         for (int i = 0; i < tierThresholds.length; i++) {
-            if (Career.distance >= (float) (Career.tierThresholds[i] *
-                    Career.unitsPerTier)) {
+            if (Career.distance >= Career.tierThresholds[i] *
+                    Career.fullProgressDistance) {
                 newTier = i + 1;
             }
         }
@@ -200,7 +200,7 @@ public final class Career {
      * @return  progress fraction
      */
     public static float getProgress() {
-        float out = (float) (Career.distance) / (float) Career.unitsPerTier;
+        float out = Career.distance / Career.fullProgressDistance;
         if (out > 1) {
             return 1;
         }

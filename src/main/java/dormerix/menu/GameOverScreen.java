@@ -26,8 +26,8 @@ public final class GameOverScreen extends BaseScreen {
         this.setupLayout();
 
         this.showHeader = false;
-        if (yourScore > Career.coins) {
-            Career.coins = yourScore;
+        if (yourScore > Career.bestScore) {
+            Career.bestScore = yourScore;
             scoreIcons = new Image[3];
             scoreIcons[0] = ImageLoader.loadImage("/menu/best_score_2.png");
             scoreIcons[1] = ImageLoader.loadImage("/menu/best_score_3.png");
@@ -47,7 +47,7 @@ public final class GameOverScreen extends BaseScreen {
         this.yourScoreText = Game.texts.getText(OptionsScreen.language, "TID_YOURSCORE");
         this.yourScore = Game.getFont(0).format("" + yourScore);
         this.topScoreText = Game.texts.getText(OptionsScreen.language, "TID_TOPSCORE");
-        this.topScore = Game.getFont(0).format("" + Career.coins);
+        this.topScore = Game.getFont(0).format("" + Career.bestScore);
         int lineHeight = Game.getFont(0).getHeight() * 5;
         this.scoreTextY = (Game.screenHeight - selectLevel.getHeight() - lineHeight) / 2;
         if (scoreTextY < 0) {

@@ -59,17 +59,17 @@ public final class MainMenu extends MenuScreen {
         Graphics.drawImage(images[0], progressX, progressY, 0, 0, 1, 1);
         Graphics.drawImage(images[1], progressX, progressY, 0, 0, Career.getProgress(), 1);
 
-        if (Career.coins > 0) {
+        if (Career.bestScore > 0) {
             int bestScoreHeight = 0;
-            // draw coins
+            // draw the best score
             if (items.size() > 0) {
                 MenuItem lastItem = (MenuItem) items.elementAt(items.size() - 1);
                 int itemBottom = lastItem.getY() + Game.getFont(0).getHeight();
                 bestScoreHeight = Game.screenHeight - (Game.screenHeight - itemBottom) / 2;
             }
-            String coins = Game.getFont(2).format("" + Career.coins);
+            String bestScore = Game.getFont(2).format("" + Career.bestScore);
             Graphics.drawImage(bestScoreImage, Game.screenWidth / 2, bestScoreHeight, 6);
-            TextRenderer.drawText(coins, Game.screenWidth / 2, bestScoreHeight, 10, 2);
+            TextRenderer.drawText(bestScore, Game.screenWidth / 2, bestScoreHeight, 10, 2);
         }
     }
 
