@@ -57,7 +57,7 @@ public final class Obstacle {
 		if(this.active && this.ready)
 		{
 			// do a hit check with the duck
-			if(Level.duck.bboxRight >= this.x+this.type.yOffset && Level.duck.bboxLeft <= this.x+this.type.collisionHeight)
+			if(Level.duck.bboxRight >= this.x+this.type.collisionLeft && Level.duck.bboxLeft <= this.x+this.type.collisionRight)
 			{
 				if(Level.duck.bboxTop <= this.baseY-this.offsetY || Level.duck.bboxBottom>=this.baseY)
 				{

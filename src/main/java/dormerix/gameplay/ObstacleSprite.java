@@ -9,9 +9,9 @@ public final class ObstacleSprite {
 	public Image downImage;
 	public float width;
 	public float height;
-	public float yOffset;
-	public float collisionHeight;
-	public static ObstacleSprite[] instances = (ObstacleSprite[]) null;
+	public float collisionLeft;
+	public float collisionRight;
+	public static ObstacleSprite[] instances = null;
 
 	public static void loadLevel(int level) {
 		if (currentLevel == level)
@@ -37,12 +37,12 @@ public final class ObstacleSprite {
 
 		instances[0].width = 64.0F;
 		instances[0].height = 512.0F;
-		instances[0].yOffset = 0.0F;
-		instances[0].collisionHeight = 64.0F;
+		instances[0].collisionLeft = 0.0F;
+		instances[0].collisionRight = 64.0F;
 
 		if (level == 0) {
-			instances[0].yOffset = 0.15625F * instances[0].width;
-			instances[0].collisionHeight = 0.8125F * instances[0].width;
+			instances[0].collisionLeft = 0.15625F * instances[0].width;
+			instances[0].collisionRight = 0.8125F * instances[0].width;
 		}
 	}
 }
