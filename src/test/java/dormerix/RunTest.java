@@ -61,7 +61,7 @@ class RunTest {
     private static void startLevel() {
         Game.start();
         Level.mode = 1;
-        Game.getLoader().release();
+        Game.getLoader().begin();
         for (int i = 0; i < 4; i++) {
             Game.getLoader().loadResource("/level.lrs");
         }

@@ -5,14 +5,14 @@ import dormerix.core.TouchEvent;
 
 /**
  * What the Game runs in a run: it is created and {@link #init()}ed once, begun
- * with {@link #release()}, loaded step by step, started, then ticked and
+ * with {@link #begin()}, loaded step by step, started, then ticked and
  * rendered each frame while the Game's state is 4.
  */
 public abstract class Engine {
 
     public abstract int init();
 
-    public abstract int release();
+    public abstract int begin();
 
     public abstract int loadResource(String name);
 

@@ -39,7 +39,7 @@ extends dormerix.engine.Engine
      * Loads the track pieces for the current mode and the obstacle sprites.
      * @return  1 on success
      */
-    public final int release() {
+    public final int begin() {
         if (Level.mode == 1) {
             TrackLoader.loadAllPieces();
         } else if (Level.mode == 2) {

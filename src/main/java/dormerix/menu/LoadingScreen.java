@@ -84,7 +84,7 @@ public final class LoadingScreen extends BaseScreen {
 		if (frame == 5) {
 			String levelPath = "/level.lrs";
 
-			Game.getLoader().release();
+			Game.getLoader().begin();
 
 			Game.getLoader().loadResource(levelPath);
 			Game.getLoader().loadResource(levelPath);
