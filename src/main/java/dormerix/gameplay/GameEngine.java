@@ -1,6 +1,5 @@
 package dormerix.gameplay;
 
-import dormerix.core.Game;
 import dormerix.core.KeyEvent;
 import dormerix.core.Log;
 import dormerix.core.Rng;
@@ -66,12 +65,8 @@ extends dormerix.engine.Engine
 		{
 			if (this.loadStep == 0)
 			{
-				InputStream inputStream;
+				InputStream inputStream = AssetLoader.openStream(name);
 
-				if ((inputStream = AssetLoader.openStream(name)) == null)
-				{
-					inputStream = null;
-				}
 				if (inputStream == null)
 				{
 					this.loadStep = 1;
@@ -143,7 +138,6 @@ extends dormerix.engine.Engine
 		{
 			if (touch.action == 1)
 			{
-				Game.time();
 				if (touch.count > 0)
 				{
 					if(Level.duck.state==0)

@@ -6,8 +6,7 @@ import dormerix.menu.GameOverScreen;
 /**
  * Core gameplay state: camera, track, duck, obstacles and the end-of-run timer.
  */
-public final class
-		Level {
+public final class Level {
 	/**
 	 * Selects which way the world's vertical axis points.
 	 */
@@ -219,15 +218,14 @@ public final class
 			}
 
 			Progress.stage=(int)Level.duck.xPos/100;
-			String stage = Progress.stage+"";
 
 			Level.scrollX=Level.duck.xPos-100;
 			// advances the random generator, the value is discarded
 			Math.abs(Rng.nextInt() % 200);
 			if (Level.spawnPending) {
-				int offset = (300);
+				int offset = 300;
 				if (dormerix.core.Game.screenWidth > dormerix.core.Game.screenHeight)
-					offset = (600);
+					offset = 600;
 
 				for (int i = 0; i < 5; i++) {
 					float y = Math.abs(Rng.nextInt() % 200);
@@ -282,11 +280,9 @@ public final class
 							Level.active=false;
 							if(Level.countdownAction<0)
 							{
-								dormerix.ui.Screen.setScreen((dormerix.ui.Screen) null);
+								dormerix.ui.Screen.setScreen(null);
 								dormerix.ui.Screen.setTopScreen(null);
-								int duck = Duck.score;
-
-								dormerix.ui.Screen.setScreen(new GameOverScreen(duck));
+								dormerix.ui.Screen.setScreen(new GameOverScreen(Duck.score));
 							}
 						}
 					}

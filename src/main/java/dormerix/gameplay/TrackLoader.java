@@ -21,10 +21,6 @@ public final class TrackLoader
             stream = AssetLoader.openStream(path);
             if (stream == null)
             {
-                stream = null;
-            }
-            if (stream == null)
-            {
                 return 0;
             }
 
@@ -70,7 +66,7 @@ public final class TrackLoader
     public static void loadStoryTrack()
     {
         loadedTracks = new Vector();
-        int trackNumber = 0 + Level.level + 1;
+        int trackNumber = Level.level + 1;
         TrackLoader fragment = new TrackLoader();
         String path = "/level_" + trackNumber + ".lrs";
         if (fragment.loadTrack(path) > 0)
