@@ -8,7 +8,7 @@ public final class LevelTile {
 	public float height;
 	public float yOffset;
 	private static float[] spacing = null;
-	public static Image[][] backgroundImages = (Image[][]) null;
+	public static Image[][] backgroundImages = null;
 	public static LevelTile[] tiles = null;
 	public static float[][] tileGaps;
 	private static Image[] endImages = null;

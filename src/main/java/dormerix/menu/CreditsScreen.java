@@ -1,7 +1,6 @@
 package dormerix.menu;
 
 import dormerix.core.Game;
-import dormerix.graphics.Image;
 import dormerix.system.Images;
 import dormerix.system.Layout;
 import dormerix.system.OptionsScreen;
@@ -30,8 +29,8 @@ public final class CreditsScreen extends BackdropScreen {
 		setText(message);
 
 		setImages(
-				(Image) null,
-				(Image) null,
+				null,
+				null,
 				Images.backIcon,
 				Images.backIconPressed);
 	}

@@ -2,7 +2,6 @@ package dormerix.menu;
 
 import dormerix.core.Game;
 import dormerix.gameplay.Level;
-import dormerix.graphics.Image;
 import dormerix.system.Images;
 import dormerix.system.OptionsScreen;
 import dormerix.ui.Screen;
@@ -27,7 +26,7 @@ public final class PauseMenu extends MenuScreen {
 		addItem(Game.texts.getText(OptionsScreen.language, "TID_OPTIONS"));
 		addItem(Game.texts.getText(OptionsScreen.language, "TID_QUIT"));
 		super.setImages(Images.okIcon, Images.okIconPressed,
-				(Image) null, (Image) null);
+				null, null);
 		Game.texts.getText(OptionsScreen.language, "TID_HEADER_PAUSE");
 	}
 
@@ -43,7 +42,7 @@ public final class PauseMenu extends MenuScreen {
 				setReturnScreen(new ScoreScreen());
 			}
 
-			Screen.setTopScreen((Screen) null);
+			Screen.setTopScreen(null);
 			finished = true;
 			if (!wasPaused)
 				Level.paused = false;

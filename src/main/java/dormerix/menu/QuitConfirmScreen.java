@@ -18,7 +18,7 @@ public final class QuitConfirmScreen extends BackdropScreen {
 	}
 
 	public final boolean onLeftSoftKey() {
-		Screen.setScreen((Screen) null);
+		Screen.setScreen(null);
 		Game.gameState = 3;
 
 		Level.paused = false;

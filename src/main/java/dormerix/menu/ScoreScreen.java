@@ -4,14 +4,13 @@ import dormerix.core.Game;
 import dormerix.core.KeyEvent;
 import dormerix.gameplay.Duck;
 import dormerix.gameplay.Level;
-import dormerix.graphics.Image;
 import dormerix.system.Images;
 import dormerix.ui.Screen;
 
 public final class ScoreScreen extends Screen {
 	public ScoreScreen() {
 		this.opaque = false;
-		setImages((Image) null, (Image) null, Images.pauseIcon, Images.pauseIcon);
+		setImages(null, null, Images.pauseIcon, Images.pauseIcon);
 	}
 
 	public final void drawScreen() {

@@ -54,7 +54,7 @@ public final class SplashScreen extends Screen {
 		this.elapsed += deltaTime;
 
 		if ((this.elapsed > 4.0F) && (this.frames > 2)) {
-			Screen.setScreen((Screen) null);
+			Screen.setScreen(null);
 			if (!OptionsScreen.soundEnabled) {
 				Game.sound.disable();
 			}
