@@ -22,7 +22,7 @@ public final class MainMenu extends MenuScreen {
     private float progressX;
     private float progressY;
     private float progressR;
-    private float bb;
+    private float progressBottom;
 
     public MainMenu() {
         this.PLAY = 0;
@@ -55,7 +55,7 @@ public final class MainMenu extends MenuScreen {
         } else {
             progressY = p + 2.0F;
         }
-        bb = progressY + images[0].getHeight();
+        progressBottom = progressY + images[0].getHeight();
         Graphics.drawImage(images[0], progressX, progressY, 0, 0, 1, 1);
         Graphics.drawImage(images[1], progressX, progressY, 0, 0, Career.getProgress(), 1);
 

@@ -29,15 +29,15 @@ public class MenuScreen extends Menu
         }
     }
 
-    public final void setImages(Image upImage, Image downImage, Image leftImage, Image rightImage)
+    public final void setImages(Image leftImage, Image leftPressedImage, Image rightImage, Image rightPressedImage)
     {
         // Touch devices show no images for the first soft key.
         if (Game.touchScreen)
         {
-            upImage = null;
-            downImage = null;
+            leftImage = null;
+            leftPressedImage = null;
         }
-        super.setImages(upImage, downImage, leftImage, rightImage);
+        super.setImages(leftImage, leftPressedImage, rightImage, rightPressedImage);
     }
 
     public void onItemSelected(int index)
